@@ -1,0 +1,27 @@
+package com.quarebex.app.customreplay.service;
+
+import com.quarebex.app.customreplay.model.CustomReplay;
+import com.quarebex.platform.persistent.database.basedao.PageFinder;
+import com.quarebex.platform.persistent.database.basedao.Query;
+
+import java.util.List;
+
+public abstract interface ICustomReplayService {
+
+	public abstract String addCustomReplay(CustomReplay ptxt) throws Exception;
+
+	public abstract CustomReplay getCustomReplayById(String id);
+	
+	public abstract CustomReplay getCustomReplayByExample(String bizid,String question);
+	
+	public abstract List<CustomReplay> getAllCustomReplay();
+
+	public abstract PageFinder<CustomReplay> pageQueryCustomReplay(CustomReplay pt, String bid, Query query);
+
+	public abstract String updateCustomReplay(CustomReplay pt)
+			throws Exception;
+
+	public abstract String removeCustomReplay(String ptId)
+			throws Exception;
+
+}

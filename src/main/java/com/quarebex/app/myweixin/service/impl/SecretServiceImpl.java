@@ -1,0 +1,53 @@
+package com.quarebex.app.myweixin.service.impl;
+
+import com.quarebex.app.myweixin.dao.SecretDao;
+import com.quarebex.app.myweixin.model.Secret;
+import com.quarebex.app.myweixin.service.SecretService;
+import com.quarebex.platform.persistent.database.basedao.CritMap;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class SecretServiceImpl implements SecretService {
+
+	@Resource
+	private SecretDao secretdao;
+	
+	@Override
+	public String addSecret(Secret Secret) throws Exception{
+		return (String) secretdao.save(Secret);
+	}
+
+	@Override
+	public Secret getSecretById(String appId) {
+		CritMap critMap = new CritMap();
+		critMap.addEqual("appID",appId);
+		return secretdao.getObjectByCritMap(critMap, true);
+	}
+
+	@Override
+	public String updateSecret(Secret Secret) throws Exception {
+		Secret m = secretdao.merge(Secret);
+		return m.getAppID();
+	}
+
+	@Override
+	public String removeSecret(String appid) throws Exception {
+		Secret pt = secretdao.getById(appid);
+		if (pt != null) {			
+			secretdao.remove(pt);
+			return "success";
+		}
+		return "fail";
+	}
+
+	@Override
+	public Secret getSecretByBid(String bid) {
+		CritMap critMap = new CritMap();
+		critMap.addEqual("bizid",bid);
+		return secretdao.getObjectByCritMap(critMap, true);
+	}
+	
+}

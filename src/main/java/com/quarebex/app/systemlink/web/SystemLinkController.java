@@ -1,0 +1,85 @@
+package com.quarebex.app.systemlink.web;
+
+import com.quarebex.app.AppConstants;
+import com.quarebex.app.system.user.model.SystemmgtUser;
+import com.quarebex.app.systemlink.model.SystemLink;
+import com.quarebex.app.systemlink.service.SystemLinkService;
+import com.quarebex.platform.log.CommonLogger;
+import com.quarebex.platform.persistent.database.basedao.Query;
+import com.quarebex.platform.tools.date.DateUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.Resource;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.stereotype.Controller;
+import org.springframework.ui.ModelMap;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.servlet.ModelAndView;
+
+/**
+ * 快速连接控制器
+ * 
+ *             
+ */
+@Controller
+public class SystemLinkController {
+
+    @Resource
+    private SystemLinkService linkService;
+
+    @RequestMapping("/addsysLink")
+    public ModelAndView addlink(String url, String linkname, HttpServletRequest request, HttpServletResponse response,
+	    ModelMap map) {
+	try {
+	    Object bido = request.getSession().getAttribute("login_system_user");
+	    SystemmgtUser systemUser = (SystemmgtUser) bido;
+	    String bid = systemUser.getId();
+	    SystemLink msg = new SystemLink();
+	    msg.setLinkname(linkname);
+	    msg.setUrl(url);
+	    msg.setBizid(bid);
+	    msg.setType("1");
+	    msg.setAddtime(DateUtil.getCurrentDateTimeToStr2());
+	    linkService.addSystemLink(msg);
+	} catch (Exception e) {
+	    CommonLogger.error("添加链接出错 :", e);
+	    map.put("errorMsg", "出错了!");
+	    return new ModelAndView("warnframe", map);
+	}
+	return new ModelAndView("redirect:querysysLink.kq", map);
+    }
+
+    @RequestMapping("/querysysLink")
+    public ModelAndView queryLink(HttpServletRequest request, Query query) throws Exception {
+	Map<String, Object> map = new HashMap<String, Object>();
+	Object bido = request.getSession().getAttribute("login_system_user");
+	SystemmgtUser systemUser = (SystemmgtUser) bido;
+	String bid = systemUser.getId();
+
+	List<SystemLink> links = linkService.getAll(bid);
+
+	map.put("links", links);
+	map.put("type", "systemUrl");// 标识
+	map.put("baseappeurl", AppConstants.baseAppUrl);
+	map.put("bid", "bid");
+	return new ModelAndView("/app/message/message", map);
+
+    }
+
+    @RequestMapping("/removesysLink")
+    public ModelAndView removeLink(String id, HttpServletRequest request, HttpServletResponse response, ModelMap map) {
+	try {
+	    linkService.removeSystemLink(id);
+	} catch (Exception e) {
+	    CommonLogger.error("删除链接出错 :", e);
+	    map.put("errorMsg", "出错了!");
+	    return new ModelAndView("warnframe", map);
+	}
+	return new ModelAndView("redirect:querysysLink.kq", map);
+    }
+}
