@@ -255,7 +255,7 @@ public class MessageController {
         // 保存微信消息
         WxMessage msg = cusService.getWxMessageById(id);
         msg.setBizid(bid);
-        msg.setAddtime(DateUtil.getDate(new java.util.Date(), "YYYY-MM-DD"));
+        msg.setAddtime(DateUtil.getDate(new java.util.Date(), "yyyy-MM-dd"));
         msg.setType(WxMessage.PTXT_TYPE);
 
         List<MsgPictureText> items = new ArrayList<MsgPictureText>();

@@ -119,7 +119,7 @@ public class MyWeiXinController {
 
 		map.put("secret", secret);
 		map.put("type", "auth");
-		map.put("bid", "bid");
+		map.put("bid", bid);
 
 		return new ModelAndView("/app/myweixin/firstattention", map);
 	}

@@ -66,7 +66,7 @@ public class SystemLinkController {
 	map.put("links", links);
 	map.put("type", "systemUrl");// 标识
 	map.put("baseappeurl", AppConstants.baseAppUrl);
-	map.put("bid", "bid");
+	map.put("bid", bid);
 	return new ModelAndView("/app/message/message", map);
 
     }

@@ -26,7 +26,7 @@ public class ArticleServicesImpl implements ArticleServices {
 	@Override
 	public String addArticleType(ArticleType articletype)
 			throws Exception {
-		return (String)ptDao.save(articletype);
+		return String.valueOf(ptDao.save(articletype));
 	}
 
 	@Override
@@ -64,9 +64,9 @@ public class ArticleServicesImpl implements ArticleServices {
 
 	@Override
 	public String removeArticleType(String id) throws Exception {
-		ArticleType pt = ptDao.getById(id);
+		ArticleType pt = ptDao.getById(Integer.parseInt(id));
 		if(pt != null){
-			ptDao.removeById(id);
+			ptDao.removeById(Integer.parseInt(id));
 			return "success";
 		}
 		return "fail";

@@ -1,0 +1,95 @@
+package com.quarebex.platform.mail.model.vo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 待发送邮件信息
+ */
+public class MailSenderInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 邮件模板路径
+	 */
+	private String templetaUrl;
+
+	/**
+	 * 邮件类型
+	 */
+	private String eType;
+
+	/**
+	 * 收件人地址
+	 */
+	private List<String> addressList = new ArrayList<String>();
+
+	/**
+	 * 邮件主题
+	 */
+	private String subject;
+
+	/**
+	 * 模板数据
+	 */
+	private Map<String, Object> model;
+
+	/**
+	 * 邮件标识（发送时作为主题）
+	 */
+	private String EBMId;
+
+	public String getTempletaUrl() {
+		return templetaUrl;
+	}
+
+	public void setTempletaUrl(String templetaUrl) {
+		this.templetaUrl = templetaUrl;
+	}
+
+	public String geteType() {
+		return eType;
+	}
+
+	public void seteType(String eType) {
+		this.eType = eType;
+	}
+
+	public List<String> getAddressList() {
+		return addressList;
+	}
+
+	/**
+	 * 添加收件人地址
+	 */
+	public void addReciverAddress(String address) {
+		addressList.add(address);
+	}
+
+	public String getSubject() {
+		return subject;
+	}
+
+	public void setSubject(String subject) {
+		this.subject = subject;
+	}
+
+	public Map<String, Object> getModel() {
+		return model;
+	}
+
+	public void setModel(Map<String, Object> model) {
+		this.model = model;
+	}
+
+	public String getEBMId() {
+		return EBMId;
+	}
+
+	public void setEBMId(String EBMId) {
+		this.EBMId = EBMId;
+	}
+}
