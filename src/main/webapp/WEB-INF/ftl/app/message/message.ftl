@@ -26,8 +26,8 @@
 			<a href="${rc.contextPath}/deletePTMessage.kq?id=${m.id}">删除</a></td></tr>
 	</#list>
 </table>
-<p>第${pageFinder.pageNo}/${pageFinder.pageCount}页
+<#if pageFinder.pageCount gt 1><p>第${pageFinder.pageNo}/${pageFinder.pageCount}页
 	<#if pageFinder.pageNo gt 1><a href="${rc.contextPath}/ptMessage.kq?page=${pageFinder.pageNo - 1}">上一页</a></#if>
-	<#if pageFinder.pageNo lt pageFinder.pageCount><a href="${rc.contextPath}/ptMessage.kq?page=${pageFinder.pageNo + 1}">下一页</a></#if></p>
+	<#if pageFinder.pageNo lt pageFinder.pageCount><a href="${rc.contextPath}/ptMessage.kq?page=${pageFinder.pageNo + 1}">下一页</a></#if></p></#if>
 </#if>
 </body></html>

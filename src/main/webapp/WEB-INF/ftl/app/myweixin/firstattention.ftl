@@ -25,9 +25,9 @@
 			<a href="${rc.contextPath}/removeCustomReplay.kq?type=${type!}&id=${cr.id}">删除</a></td></tr>
 	</#list>
 </table>
-<p>第${pageFinder.pageNo}/${pageFinder.pageCount}页
+<#if pageFinder.pageCount gt 1><p>第${pageFinder.pageNo}/${pageFinder.pageCount}页
 	<#if pageFinder.pageNo gt 1><a href="${rc.contextPath}/queryCustomReplay.kq?type=${type!}&page=${pageFinder.pageNo - 1}">上一页</a></#if>
-	<#if pageFinder.pageNo lt pageFinder.pageCount><a href="${rc.contextPath}/queryCustomReplay.kq?type=${type!}&page=${pageFinder.pageNo + 1}">下一页</a></#if></p>
+	<#if pageFinder.pageNo lt pageFinder.pageCount><a href="${rc.contextPath}/queryCustomReplay.kq?type=${type!}&page=${pageFinder.pageNo + 1}">下一页</a></#if></p></#if>
 <#else>
 <h3>关注时回复</h3>
 <form action="${rc.contextPath}/updateAttentionMsg.kq" method="post">
