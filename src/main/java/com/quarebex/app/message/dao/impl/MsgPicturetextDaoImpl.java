@@ -9,6 +9,8 @@ import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
 import org.springframework.stereotype.Repository;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 
 @Repository
 public class MsgPicturetextDaoImpl extends HibernateEntityDao<MsgPictureText> implements IMsgPicturetextDao{
@@ -16,6 +18,7 @@ public class MsgPicturetextDaoImpl extends HibernateEntityDao<MsgPictureText> im
 	 * 根据msgid删除关联的外键图文消息
 	 */
 	@Override
+	@Transactional(propagation = Propagation.NOT_SUPPORTED)
 	public void removeAllByMsgId(String msgid) {
 		Session session = null;
 		Transaction t = null;
