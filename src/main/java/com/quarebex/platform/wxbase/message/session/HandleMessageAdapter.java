@@ -1,13 +1,19 @@
 package com.quarebex.platform.wxbase.message.session;
 
 import com.quarebex.app.AppConstants;
+import com.quarebex.app.Advanced.model.UserLocation;
+import com.quarebex.app.Advanced.service.UserLocationService;
 import com.quarebex.app.custommenu.model.CustomMenu;
 import com.quarebex.app.custommenu.service.ICustomMenuService;
+import com.quarebex.app.customreplay.model.CustomReplay;
+import com.quarebex.app.customreplay.service.ICustomReplayService;
 import com.quarebex.app.message.model.AttentionMsg;
 import com.quarebex.app.message.model.MsgPictureText;
 import com.quarebex.app.message.model.WxMessage;
 import com.quarebex.app.message.service.IAttentionMsgService;
 import com.quarebex.app.message.service.IWxMessageService;
+import com.quarebex.platform.log.CommonLogger;
+import com.quarebex.platform.tools.date.DateUtil;
 import com.quarebex.platform.wxbase.message.MessageHead;
 import com.quarebex.platform.wxbase.message.TextMessage;
 import com.quarebex.platform.wxbase.message.event.ClickEventMessage;
@@ -36,6 +42,16 @@ public class HandleMessageAdapter implements HandleMessageListener {
 	private IWxMessageService wxService;
 	@Resource
 	private ICustomMenuService menuService;
+	private ICustomReplayService replayService;
+	private UserLocationService locationService;
+
+	public void setReplayService(ICustomReplayService replayService) {
+		this.replayService = replayService;
+	}
+
+	public void setLocationService(UserLocationService locationService) {
+		this.locationService = locationService;
+	}
 
 	public IAttentionMsgService getAttentionService() {
 		return attentionService;
@@ -112,6 +128,33 @@ public class HandleMessageAdapter implements HandleMessageListener {
 
 	@Override
 	public void onTextMsg(TextMessage textMessage) {
+		MessageHead head = new MessageHead();
+		head.setFromUserName(textMessage.getHead().getToUserName());
+		head.setToUserName(textMessage.getHead().getFromUserName());
+		// 关键字回复：先精确后模糊，无匹配不回复
+		CustomReplay cr = replayService.getCustomReplayByExample(bid, textMessage.getContent());
+		if (cr == null) {
+			return;
+		}
+		if (cr.getType().equals(WxMessage.TXT_TYPE)) {
+			TextMessage txtMsg = new TextMessage(head);
+			txtMsg.setContent(cr.getReplay());
+			session.sendResponseMsg(txtMsg);
+		} else if (cr.getType().equals(WxMessage.PTXT_TYPE)) {
+			WxMessage wxmsg = this.wxService.getWxMessageById(cr.getMsgid());
+			PictureTextMessage ptmsg = new PictureTextMessage(head);
+			ptmsg.setArticleCount(wxmsg.getItems().size() + "");
+			List<Item> itemList = new ArrayList<Item>();
+			for (MsgPictureText item : wxmsg.getItems()) {
+				// 空字段以空格代替
+				if(item.getDescription()==null||item.getDescription().equals("")) item.setDescription(" ");
+				if(item.getUrl()==null||item.getUrl().equals("")) item.setUrl(" ");
+				if(item.getPicUrl()==null||item.getPicUrl().equals("")) item.setPicUrl(" ");
+				itemList.add(new Item(item.getTitle(), item.getDescription(), AppConstants.baseAppUrl + item.getPicUrl(), item.getUrl()));
+			}
+			ptmsg.setItemList(itemList);
+			session.sendResponseMsg(ptmsg);
+		}
 	}
 
 	@Override
@@ -161,6 +204,18 @@ public class HandleMessageAdapter implements HandleMessageListener {
 	@Override
 	public void onReportLocationEvent(
 			ReportLocationEventMessage reportLocationMessage) {
+		UserLocation loc = new UserLocation();
+		loc.setBizid(bid);
+		loc.setOpenid(reportLocationMessage.getHead().getFromUserName());
+		loc.setLatitude(reportLocationMessage.getLatitude());
+		loc.setLongitude(reportLocationMessage.getLongitude());
+		loc.setPrecision(reportLocationMessage.getPrecision());
+		loc.setAddtime(DateUtil.getCurrentDateTimeToStr2());
+		try {
+			locationService.addUserLocation(loc);
+		} catch (Exception e) {
+			CommonLogger.error("保存用户地理位置出错 :", e);
+		}
 	}
 
 	@Override
