@@ -26,7 +26,7 @@ var tree = {
 				li.appendChild(box);
 			}
 			var a = document.createElement('a');
-			a.textContent = node.text;
+			a.textContent = node.text || '（未命名）';
 			if (opts.target && node.url) {
 				a.href = opts.base + node.url;
 				a.target = opts.target;

@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.annotation.Resource;
 
+import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -111,8 +112,8 @@ public class OrganizStructController extends BaseController
     
     StringBuffer attr = new StringBuffer();
     attr.append("{");
-    attr.append("\"remark\":\"").append(organizStruct.getRemark()).append("\",");
-    attr.append("\"ecInd\":\"").append(organizStruct.getEcInd()).append("\"");
+    attr.append("\"remark\":\"").append(StringUtils.defaultString(organizStruct.getRemark())).append("\",");
+    attr.append("\"ecInd\":\"").append(StringUtils.defaultString(organizStruct.getEcInd())).append("\"");
     
     attr.append("}");
     vo.setAttributes(attr.toString());

@@ -1,0 +1,3 @@
+<html><body>
+<p>${content}</p>
+</body></html>
