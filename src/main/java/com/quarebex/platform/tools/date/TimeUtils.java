@@ -1,6 +1,5 @@
 package com.quarebex.platform.tools.date;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -12,9 +11,6 @@ public class TimeUtils {
 	 * 按指定格式格式化日期，date 为 null 时返回 null
 	 */
 	public static String getFormatDate(Date date, String pattern) {
-		if (date == null) {
-			return null;
-		}
-		return new SimpleDateFormat(pattern).format(date);
+		return DateUtil.getDate(date, pattern);
 	}
 }

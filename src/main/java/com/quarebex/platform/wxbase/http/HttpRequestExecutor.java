@@ -86,15 +86,7 @@ public class HttpRequestExecutor {
 	 * @return 响应内容，失败时返回null
 	 */
 	public String sendHttpsPostRequest(String url, List<NameValuePair> params) {
-		HttpPost post;
-		try {
-			post = new HttpPost(url);
-		} catch (IllegalArgumentException e) {
-			CommonLogger.error("HTTP请求地址错误", e);
-			return null;
-		}
-		post.setEntity(new UrlEncodedFormEntity(params, Consts.UTF_8));
-		return execute(post);
+		return post(url, new UrlEncodedFormEntity(params, Consts.UTF_8));
 	}
 
 	/**
@@ -107,6 +99,11 @@ public class HttpRequestExecutor {
 	 * @return 响应内容，失败时返回null
 	 */
 	public String sendHttpsPostRequest(String url, String body) {
+		return post(url, new StringEntity(body, ContentType.create("application/json", Consts.UTF_8)));
+	}
+
+	// 以给定内容发送POST请求
+	private String post(String url, HttpEntity entity) {
 		HttpPost post;
 		try {
 			post = new HttpPost(url);
@@ -114,7 +111,7 @@ public class HttpRequestExecutor {
 			CommonLogger.error("HTTP请求地址错误", e);
 			return null;
 		}
-		post.setEntity(new StringEntity(body, ContentType.create("application/json", Consts.UTF_8)));
+		post.setEntity(entity);
 		return execute(post);
 	}
 
