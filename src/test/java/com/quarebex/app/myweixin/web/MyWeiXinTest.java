@@ -23,6 +23,16 @@ public class MyWeiXinTest extends WebTestBase {
 				.andExpect(content().string(containsString("已保存")));
 		mvc.perform(get("/myweixin.kq").session(s)).andExpect(content().string(containsString("value=\"" + appId)))
 				.andExpect(content().string(containsString("value=\"sec1")));
+		// 同一AppID再保存替换其秘钥；另一AppID保存后即显示它（addtime到秒，故隔一秒）
+		mvc.perform(post("/addSecret.kq").session(s).param("appID", appId).param("appsecret", "sec2"))
+				.andExpect(content().string(containsString("已保存")));
+		mvc.perform(get("/myweixin.kq").session(s)).andExpect(content().string(containsString("value=\"" + appId)))
+				.andExpect(content().string(containsString("value=\"sec2")));
+		Thread.sleep(1100);
+		mvc.perform(post("/addSecret.kq").session(s).param("appID", appId + "b").param("appsecret", "sec3"))
+				.andExpect(content().string(containsString("已保存")));
+		mvc.perform(get("/myweixin.kq").session(s)).andExpect(content().string(containsString("value=\"" + appId + "b")))
+				.andExpect(content().string(containsString("value=\"sec3")));
 		mvc.perform(get("/wxbinding.kq").session(s))
 				.andExpect(content().string(containsString(AppConstants.baseAppUrl + "qxmain/" + bid + ".kq")))
 				.andExpect(content().string(containsString("Token：" + AppConstants.token)));

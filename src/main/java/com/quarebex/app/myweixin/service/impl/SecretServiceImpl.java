@@ -17,7 +17,7 @@ public class SecretServiceImpl implements SecretService {
 	
 	@Override
 	public String addSecret(Secret Secret) throws Exception{
-		return (String) secretdao.save(Secret);
+		return secretdao.merge(Secret).getAppID();
 	}
 
 	@Override
@@ -47,6 +47,7 @@ public class SecretServiceImpl implements SecretService {
 	public Secret getSecretByBid(String bid) {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("bizid",bid);
+		critMap.addDesc("addtime");
 		return secretdao.getObjectByCritMap(critMap, true);
 	}
 	
