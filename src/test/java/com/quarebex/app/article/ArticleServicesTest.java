@@ -30,6 +30,10 @@ public class ArticleServicesTest extends WebTestBase {
 		assertEquals(older.getTypename(), articleServices.getArticleTypeById(id).getTypename());
 		assertEquals(id, "" + articleServices.getArticleTypeExample(biz, "新闻" + biz).getId());
 		assertNull(articleServices.getArticleTypeExample(biz, "无" + biz));
+		// 同名类型在另一业务ID下：各取回自己的
+		String otherId = articleServices.addArticleType(type("新闻" + biz, biz + "x", "2020-01-03 08:00:00"));
+		assertEquals(id, "" + articleServices.getArticleTypeExample(biz, "新闻" + biz).getId());
+		assertEquals(otherId, "" + articleServices.getArticleTypeExample(biz + "x", "新闻" + biz).getId());
 
 		older.setTypename("通知" + biz);
 		assertEquals(older.getId(), articleServices.updateArticleType(older));

@@ -39,6 +39,7 @@ public class ArticleServicesImpl implements ArticleServices {
 		CritMap critMap = new CritMap();
 		//精确查询
 		critMap.addEqual("typename", question);
+		critMap.addEqual("bizid", bizid);
 		return ptDao.getObjectByCritMap(critMap,false);
 	}
 
