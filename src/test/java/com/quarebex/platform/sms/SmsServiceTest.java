@@ -33,8 +33,9 @@ public class SmsServiceTest extends WebTestBase {
 	@Test
 	public void sendSmsReachesTheGatewayAndReturnsItsStatus() {
 		String tel = "139" + System.nanoTime() % 100000000;
-		assertEquals("0", smsService.sendSms(tel, "您的验证码 1234", "1", "kqsn", "kqsp", GATEWAY + "send", "微信平台"));
-		assertEquals("您的验证码 1234【微信平台】", sentTo(tel));
+		String text = "订单已发货: 书 & 笔 共2+1件, 1+1=2, see #3 %20";
+		assertEquals("0", smsService.sendSms(tel, text, "1", "kqsn", "kqsp", GATEWAY + "send", "微信平台"));
+		assertEquals(text + "【微信平台】", sentTo(tel));
 
 		String other = "137" + System.nanoTime() % 100000000;
 		assertEquals("-1", smsService.sendSms(other, "验证码", "1", "kqsn", "wrong", GATEWAY + "send", "微信平台"));

@@ -6,6 +6,9 @@ import com.quarebex.platform.sms.model.SystemSMS;
 import com.quarebex.platform.tools.date.DateUtil;
 import com.quarebex.platform.wxbase.http.HttpRequestExecutor;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import javax.annotation.Resource;
 
 import net.sf.json.JSONObject;
@@ -46,9 +49,15 @@ public class SmsService {
     
 	public String sendSms(String tel, String content, String type, String smssn,String smsspmd5, String smsurl, String signature) {
 	    
+		String msg;
+		try {
+			msg = URLEncoder.encode(content + "【" + signature + "】", "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e); // UTF-8总是支持的
+		}
 		StringBuffer url = new StringBuffer(smsurl).append("?").append("sn=").append(smssn)
 		        .append("&sp=").append(smsspmd5).append("&tel=").append(tel)
-		        .append("&msg=").append(content + "【" + signature + "】");
+		        .append("&msg=").append(msg);
 		String result = HttpRequestExecutor.getInstance().sendHttpGetRequest(url.toString());
 		
 		SystemSMS sms = new SystemSMS();

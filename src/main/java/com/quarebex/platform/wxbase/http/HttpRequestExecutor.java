@@ -4,7 +4,6 @@ import com.quarebex.platform.log.CommonLogger;
 
 import java.io.IOException;
 import java.net.URI;
-import java.net.URL;
 import java.util.List;
 
 import org.apache.http.Consts;
@@ -64,14 +63,8 @@ public class HttpRequestExecutor {
 		try {
 			get = new HttpGet(url);
 		} catch (IllegalArgumentException e) {
-			try {
-				// 地址中含未编码的字符（如空格）时，按各部分编码后再发
-				URL u = new URL(url);
-				get = new HttpGet(new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), u.getRef()));
-			} catch (Exception e2) {
-				CommonLogger.error("HTTP请求地址错误", e);
-				return null;
-			}
+			CommonLogger.error("HTTP请求地址错误", e);
+			return null;
 		}
 		return execute(get);
 	}
