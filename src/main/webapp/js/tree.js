@@ -40,8 +40,14 @@ var tree = {
 		});
 		return ul;
 	},
+	// 勾选的节点连同其各级上级节点（级联复选树）
 	checkedIds: function (elementId) {
-		var boxes = document.getElementById(elementId).querySelectorAll('input[type=checkbox]:checked');
-		return Array.prototype.map.call(boxes, function (b) { return b.value; }).join(',');
+		var box = document.getElementById(elementId), ids = {};
+		Array.prototype.forEach.call(box.querySelectorAll('input[type=checkbox]:checked'), function (b) {
+			for (var li = b.parentNode; li !== box; li = li.parentNode) {
+				if (li.tagName === 'LI') ids[li.firstChild.value] = true;
+			}
+		});
+		return Object.keys(ids).join(',');
 	}
 };
