@@ -85,9 +85,8 @@ public class WeiXinMainControllerTest extends WebTestBase {
 		throw new AssertionError(title);
 	}
 
-	// AppID是主键：先取回替身认识的测试AppID
+	// 同一AppID再保存即归到此业务ID下
 	private void addSecret(String bid, String appid, String secret) throws Exception {
-		secretService.removeSecret(appid);
 		Secret sc = new Secret();
 		sc.setBizid(bid);
 		sc.setAppID(appid);
