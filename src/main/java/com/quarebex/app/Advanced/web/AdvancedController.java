@@ -1,5 +1,6 @@
 package com.quarebex.app.Advanced.web;
 
+import com.quarebex.app.Advanced.common.SDKRuntimeException;
 import com.quarebex.app.Advanced.model.NameValue;
 import com.quarebex.app.myweixin.model.Secret;
 import com.quarebex.app.myweixin.service.SecretService;
@@ -51,7 +52,7 @@ public class AdvancedController {
      */
     @RequestMapping(value="/getopenid/{bid}")
     public ModelAndView webgetopenid(@PathVariable("bid") String bid, HttpServletRequest request,
-    		ModelMap map,Query query) {
+    		ModelMap map,Query query) throws SDKRuntimeException {
     	
     	//获取用户code
     	String code = request.getParameter("code");
@@ -61,6 +62,9 @@ public class AdvancedController {
     	Secret secretObj=secretService.getSecretByBid(bid);
     	//获取openid，用于后面的业务处理
     	String openid=this.getopenid(code, secretObj.getAppID(), secretObj.getAppsecret(), GRANT_TYPE);
+    	if (StringUtils.isEmpty(openid)) {
+    		throw new SDKRuntimeException("获取openid失败");
+    	}
     	//返回跳转页面openid值
     	map.put("openID", openid);
     	//从配置文件里面获取如果取得openid成功后跳转地址
@@ -103,7 +107,7 @@ public class AdvancedController {
 			}
 		} catch (Exception e) {
 			//此处记录代错误信息
-			log.error("Get Openid Error: ：Appid:[" + appid + "] code:[" + code + "] Exception:" +e.getStackTrace());
+			log.error("Get Openid Error: ：Appid:[" + appid + "] code:[" + code + "]", e);
 		}
 		finally{
 			params = null;
@@ -151,7 +155,7 @@ public class AdvancedController {
 			}
 		} catch (Exception e) {
 			//此处记录代错误信息
-			log.error("Get Openid Error: ：Openid:[" + openid + "] Lang:[" + lang + "] Exception:" +e.getStackTrace());
+			log.error("Get Openid Error: ：Openid:[" + openid + "] Lang:[" + lang + "]", e);
 		}
 		finally{
 			params = null;

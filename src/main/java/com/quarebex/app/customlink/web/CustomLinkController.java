@@ -66,6 +66,12 @@ public class CustomLinkController{
 	public ModelAndView removeLink(String id,HttpServletRequest request,
 			HttpServletResponse response,ModelMap map){
 		try {
+			Object bido = request.getSession().getAttribute("login_system_user");
+			SystemmgtUser systemUser =(SystemmgtUser)bido;
+			CustomLink link = linkService.getCustomLinkById(id);
+			if (link != null && !systemUser.getId().equals(link.getBizid())) {
+				throw new Exception("链接不属于当前账号");
+			}
 			linkService.removeCustomLink(id);
 		} catch (Exception e) {
 			CommonLogger.error("删除自定义链接出错 :", e);

@@ -97,6 +97,7 @@ public class CustomMenuController{
 		map.put("amenus", amenus);
 		query = (query != null) ? query : new Query();
 		query.setPageSize(20);
+		menu.setBizid(bid);
 		PageFinder<CustomMenu> pageFinder=menuService.pageQueryCustomMenu(menu, query);
 		map.put("pageFinder", pageFinder);
 		query.setPageSize(100);
@@ -118,12 +119,14 @@ public class CustomMenuController{
 		map.put("amenus", amenus);
 		query = (query != null) ? query : new Query();
 		query.setPageSize(20);
+		menu.setBizid(bid);
 		PageFinder<CustomMenu> pageFinder=menuService.pageQueryCustomMenu(menu, query);
 		map.put("pageFinder", pageFinder);
 		query.setPageSize(100);
 		PageFinder<WxMessage> pageFinder2 = cusService.pageQueryWxMessage(WxMessage.PTXT_TYPE, bid, query);
 		map.put("ptList", pageFinder2.getData());
 		CustomMenu cmenu = menuService.getCustomMenuById(id);
+		checkOwner(cmenu, bid);
 		map.put("cmenu", cmenu);
 		return new ModelAndView("/app/myweixin/updateMenu",map);
 	}
@@ -132,9 +135,11 @@ public class CustomMenuController{
 	public ModelAndView updateMenu(String id,String pmenu,String menuname,String replayType,String TextContents,String msgId,String key,String Url,HttpServletRequest request,
 			HttpServletResponse response,ModelMap map){
 		try {
-			
+			Object bido = request.getSession().getAttribute("login_system_user");
+			SystemmgtUser systemUser =(SystemmgtUser)bido;
 			request.getParameter("menuname");
 			CustomMenu msg = menuService.getCustomMenuById(id);
+			checkOwner(msg, systemUser.getId());
 			msg.setMenuname(menuname);
 			if(replayType.equals("3")){
 				msg.setType("view");
@@ -160,6 +165,9 @@ public class CustomMenuController{
 	public ModelAndView removeMenu(String id,HttpServletRequest request,
 			HttpServletResponse response,ModelMap map){
 		try {
+			Object bido = request.getSession().getAttribute("login_system_user");
+			SystemmgtUser systemUser =(SystemmgtUser)bido;
+			checkOwner(menuService.getCustomMenuById(id), systemUser.getId());
 			menuService.removeCustomMenu(id);
 		} catch (Exception e) {
 			if(menuService.getCustomMenuById(id)!=null){
@@ -171,6 +179,15 @@ public class CustomMenuController{
 			}
 		}
 		return new ModelAndView("redirect:queryMenu.kq",map);
+	}
+	
+	/**
+	 * 菜单须属于当前登录的账号
+	 */
+	private void checkOwner(CustomMenu menu, String bid) throws Exception {
+		if (menu != null && !bid.equals(menu.getBizid())) {
+			throw new Exception("菜单不属于当前账号");
+		}
 	}
 	
 	@ResponseBody

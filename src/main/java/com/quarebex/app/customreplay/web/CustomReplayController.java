@@ -54,12 +54,13 @@ public class CustomReplayController {
 	@RequestMapping("/toUpdateCustomReplay")
 	public ModelAndView toUpdateCustomReplay( String type,String id,
 			HttpServletRequest request, HttpServletResponse response,
-			ModelMap map) {
+			ModelMap map) throws Exception {
 		Object bido = request.getSession().getAttribute("login_system_user");
 		SystemmgtUser systemUser = (SystemmgtUser) bido;
 		String bid = systemUser.getId();
 		CustomReplay cr = ptService
 				.getCustomReplayById(id);
+		checkOwner(cr, bid);
 		map.put("cr", cr);
 
 		Query query = new Query();
@@ -110,8 +111,11 @@ public class CustomReplayController {
 			String msgId, HttpServletRequest request,
 			HttpServletResponse response, ModelMap map) {
 		try {
+			Object bido = request.getSession().getAttribute("login_system_user");
+			SystemmgtUser systemUser = (SystemmgtUser) bido;
 			 CustomReplay msg = ptService
 				.getCustomReplayById(id);
+			checkOwner(msg, systemUser.getId());
 
 			msg.setKeyword(Keywords);
 			msg.setMsgid(msgId);
@@ -137,6 +141,9 @@ public class CustomReplayController {
 			HttpServletRequest request, HttpServletResponse response,
 			ModelMap map) {
 		try {
+			Object bido = request.getSession().getAttribute("login_system_user");
+			SystemmgtUser systemUser = (SystemmgtUser) bido;
+			checkOwner(ptService.getCustomReplayById(id), systemUser.getId());
 			ptService.removeCustomReplay(id);
 			map.put("type", type);
 		} catch (Exception e) {
@@ -162,6 +169,15 @@ public class CustomReplayController {
 
 		return new ModelAndView("/app/myweixin/firstattention", map);
 
+	}
+
+	/**
+	 * 回复须属于当前登录的账号
+	 */
+	private void checkOwner(CustomReplay replay, String bid) throws Exception {
+		if (replay != null && !bid.equals(replay.getBizid())) {
+			throw new Exception("回复不属于当前账号");
+		}
 	}
 
 

@@ -111,6 +111,7 @@ public class MessageController {
         String bid = systemUser.getId();
         Map<String, Object> map = new HashMap<String, Object>();
         WxMessage wxmsg = cusService.getWxMessageById(id);
+        checkOwner(wxmsg, bid);
         List<CustomLink> links = clinkService.getAllCustomLinkByBizId(bid);
         map.put("clinks", links);
         List<SystemLink> syslinks = slinkService.getAll(bid);
@@ -170,6 +171,7 @@ public class MessageController {
         map.put("slinks", syslinks);
 
         WxMessage wxmsg = cusService.getWxMessageById(id);
+        checkOwner(wxmsg, bid);
         map.put("type", type);
         map.put("wxmsg", wxmsg);
         map.put("bid", bid);
@@ -254,6 +256,7 @@ public class MessageController {
         String bid = systemUser.getId();
         // 保存微信消息
         WxMessage msg = cusService.getWxMessageById(id);
+        checkOwner(msg, bid);
         msg.setBizid(bid);
         msg.setAddtime(DateUtil.getDate(new java.util.Date(), "yyyy-MM-dd"));
         msg.setType(WxMessage.PTXT_TYPE);
@@ -348,6 +351,7 @@ public class MessageController {
         String bid = systemUser.getId();
         // 保存微信消息
         WxMessage msg = cusService.getWxMessageById(id);
+        checkOwner(msg, bid);
         ptService.removeAllByMsgId(msg.getId());
 
         List<MsgPictureText> items = new ArrayList<MsgPictureText>();
@@ -381,7 +385,11 @@ public class MessageController {
     @RequestMapping("/deletePTMessage")
     public ModelAndView deletePTMessage(String type, String id, HttpServletRequest request) throws Exception {
         Map<String, Object> map = new HashMap<String, Object>();
+        Object loginUser = request.getSession().getAttribute("login_system_user");
+        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        String bid = systemUser.getId();
         WxMessage msg = cusService.getWxMessageById(id);
+        checkOwner(msg, bid);
         ptService.removeAllByMsgId(msg.getId());
         cusService.removeWxMessage(msg.getId());
 
@@ -390,4 +398,16 @@ public class MessageController {
         return new ModelAndView("redirect:ptMessage.kq", map);
     }
 
+    /**
+     * 图文消息须属于当前登录的账号
+     *
+     * @param msg
+     * @param bid
+     * @throws Exception
+     */
+    private void checkOwner(WxMessage msg, String bid) throws Exception {
+        if (msg != null && !bid.equals(msg.getBizid())) {
+            throw new Exception("图文消息不属于当前账号");
+        }
+    }
 }

@@ -52,8 +52,12 @@ public class WeiXinMainController {
 	}
 
 	@RequestMapping(value = "/qxmain/{bid}", method = RequestMethod.POST)
-	public void receive(@PathVariable("bid") String bid, HttpServletRequest request, HttpServletResponse response)
-			throws Exception {
+	public void receive(@PathVariable("bid") String bid, String signature, String timestamp, String nonce,
+			HttpServletRequest request, HttpServletResponse response) throws Exception {
+		// 与GET相同的签名校验，不通过的消息不处理
+		if (check(signature, timestamp, nonce, "ok").isEmpty()) {
+			return;
+		}
 		response.setContentType("text/xml;charset=UTF-8");
 		WeChatSession session = new WeChatSession(request.getInputStream(), response.getOutputStream());
 		HandleMessageAdapter adapter = new HandleMessageAdapter(bid, session);

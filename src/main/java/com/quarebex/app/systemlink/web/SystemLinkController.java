@@ -74,6 +74,12 @@ public class SystemLinkController {
     @RequestMapping("/removesysLink")
     public ModelAndView removeLink(String id, HttpServletRequest request, HttpServletResponse response, ModelMap map) {
 	try {
+	    Object bido = request.getSession().getAttribute("login_system_user");
+	    SystemmgtUser systemUser = (SystemmgtUser) bido;
+	    SystemLink link = linkService.getSystemLinkById(id);
+	    if (link != null && !systemUser.getId().equals(link.getBizid())) {
+		throw new Exception("链接不属于当前账号");
+	    }
 	    linkService.removeSystemLink(id);
 	} catch (Exception e) {
 	    CommonLogger.error("删除链接出错 :", e);

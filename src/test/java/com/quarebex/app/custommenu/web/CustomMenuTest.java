@@ -10,6 +10,7 @@ import com.quarebex.WebTestBase;
 import com.quarebex.app.custommenu.model.CustomMenu;
 import com.quarebex.app.custommenu.service.ICustomMenuService;
 import com.quarebex.app.system.user.model.SystemmgtUser;
+import com.quarebex.platform.persistent.database.basedao.PageFinder;
 
 import java.util.List;
 
@@ -38,6 +39,17 @@ public class CustomMenuTest extends WebTestBase {
 		List<CustomMenu> all = menuService.getAllCustomMenuByBizId(bid);
 		String cid = all.get(all.get(0).getPid().isEmpty() ? 1 : 0).getId();
 		assertEquals("view", menuService.getCustomMenuById(cid).getType());
+		assertEquals(2, pageOfMenus(s).getRowCount());
+
+		// 别的账号列不出、看不到、改不了、删不了
+		MockHttpSession other = operatorSession();
+		assertEquals(0, pageOfMenus(other).getRowCount());
+		mvc.perform(get("/toUpdateMenu.kq").session(other).param("id", cid))
+				.andExpect(forwardedUrl("/system/systemmgmt/mainmanage/error.kq"));
+		mvc.perform(post("/updateMenu.kq").session(other).param("id", cid).param("menuname", "别人的")
+				.param("replayType", "1").param("TextContents", "别人的"));
+		mvc.perform(get("/removeMenu.kq").session(other).param("id", cid));
+		assertEquals("官网", menuService.getCustomMenuById(cid).getMenuname());
 
 		mvc.perform(get("/toUpdateMenu.kq").session(s).param("id", cid))
 				.andExpect(content().string(containsString("value=\"http://m.example/\"")));
@@ -50,6 +62,11 @@ public class CustomMenuTest extends WebTestBase {
 		mvc.perform(get("/removeMenu.kq").session(s).param("id", cid)).andExpect(redirectedUrl("queryMenu.kq"));
 		mvc.perform(get("/removeMenu.kq").session(s).param("id", cid)).andExpect(redirectedUrl("queryMenu.kq"));
 		mvc.perform(get("/queryMenu.kq").session(s)).andExpect(content().string(not(containsString("留言"))));
+	}
+
+	private PageFinder<?> pageOfMenus(MockHttpSession s) throws Exception {
+		return (PageFinder<?>) mvc.perform(get("/queryMenu.kq").session(s)).andReturn().getModelAndView().getModel()
+				.get("pageFinder");
 	}
 
 	@Test

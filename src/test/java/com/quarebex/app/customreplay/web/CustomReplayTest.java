@@ -35,6 +35,14 @@ public class CustomReplayTest extends WebTestBase {
 		mvc.perform(get("/queryCustomReplay.kq").session(s).param("type", "replay"))
 				.andExpect(content().string(containsString(kw))).andExpect(content().string(containsString("答复一")));
 		String id = replayService.pageQueryCustomReplay(null, bid, new Query()).getData().get(0).getId();
+		// 别的账号看不到、改不了、删不了
+		MockHttpSession other = operatorSession();
+		mvc.perform(get("/toUpdateCustomReplay.kq").session(other).param("id", id))
+				.andExpect(forwardedUrl("/system/systemmgmt/mainmanage/error.kq"));
+		mvc.perform(post("/updateCustomReplay.kq").session(other).param("id", id).param("Keywords", "别人的")
+				.param("PatternMethod", "1").param("ReplyMsgType", "1").param("TextContents", "别人的"));
+		mvc.perform(get("/removeCustomReplay.kq").session(other).param("id", id));
+		assertEquals(kw, replayService.getCustomReplayById(id).getKeyword());
 
 		mvc.perform(get("/toUpdateCustomReplay.kq").session(s).param("id", id))
 				.andExpect(content().string(containsString("value=\"" + kw + "\"")));

@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.quarebex.WebTestBase;
 import com.quarebex.app.message.model.MsgPictureText;
 import com.quarebex.app.message.model.WxMessage;
+import com.quarebex.app.message.service.IMsgPictureTextService;
 import com.quarebex.app.message.service.IWxMessageService;
 import com.quarebex.app.system.user.model.SystemmgtUser;
 import com.quarebex.platform.persistent.database.basedao.Query;
@@ -22,8 +23,13 @@ import org.springframework.mock.web.MockHttpSession;
 
 public class MessageTest extends WebTestBase {
 
+	private static final String ERROR = "/system/systemmgmt/mainmanage/error.kq";
+
 	@Resource
 	private IWxMessageService msgService;
+
+	@Resource
+	private IMsgPictureTextService ptService;
 
 	private List<WxMessage> messages(MockHttpSession s) {
 		String bid = ((SystemmgtUser) s.getAttribute("login_system_user")).getId();
@@ -39,6 +45,13 @@ public class MessageTest extends WebTestBase {
 		String id = messages(s).get(0).getId();
 		mvc.perform(get("/toUpdatePTMessage.kq").session(s).param("id", id))
 				.andExpect(content().string(containsString("value=\"春季上新\"")));
+		// 别的账号看不到、改不了
+		MockHttpSession other = operatorSession();
+		mvc.perform(get("/toUpdatePTMessage.kq").session(other).param("id", id))
+				.andExpect(forwardedUrl(ERROR));
+		mvc.perform(post("/updatePTMessage.kq").session(other).param("id", id).param("Title", "别人的")
+				.param("ImgPath", "/x.jpg").param("Url", "http://x"));
+		assertEquals("春季上新", msgService.getWxMessageById(id).getItems().get(0).getTitle());
 		mvc.perform(post("/updatePTMessage.kq").session(s).param("id", id).param("Title", "夏季上新")
 				.param("ImgPath", "/upload/images/b.jpg").param("Url", "http://u2")).andExpect(redirectedUrl("ptMessage.kq"));
 		MsgPictureText item = msgService.getWxMessageById(id).getItems().get(0);
@@ -54,6 +67,17 @@ public class MessageTest extends WebTestBase {
 		String id = messages(s).get(0).getId();
 		mvc.perform(get("/toUpdateMultiPTMessage.kq").session(s).param("id", id))
 				.andExpect(content().string(containsString("value=\"a2\"")));
+		String bid = ((SystemmgtUser) s.getAttribute("login_system_user")).getId();
+		assertEquals("/p2.jpg", ptService.getMsgPictureTextByExample(bid, "a2").getPicUrl());
+		// 别的账号看不到、改不了、删不了，未登录也删不了
+		MockHttpSession other = operatorSession();
+		mvc.perform(get("/toUpdateMultiPTMessage.kq").session(other).param("id", id))
+				.andExpect(forwardedUrl(ERROR));
+		mvc.perform(post("/updateMultiPTMessage.kq").session(other).param("id", id).param("Title[]", "c1")
+				.param("ImgPath[]", "/r1.jpg").param("Url[]", "http://w1"));
+		mvc.perform(get("/deletePTMessage.kq").session(other).param("id", id));
+		mvc.perform(get("/deletePTMessage.kq").param("id", id));
+		assertEquals(2, msgService.getWxMessageById(id).getItems().size());
 		mvc.perform(post("/updateMultiPTMessage.kq").session(s).param("id", id).param("Title[]", "b1")
 				.param("ImgPath[]", "/q1.jpg").param("Url[]", "http://v1")).andExpect(redirectedUrl("ptMessage.kq"));
 		List<MsgPictureText> items = msgService.getWxMessageById(id).getItems();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import com.quarebex.WebTestBase;
@@ -57,11 +58,23 @@ public class WeiXinMainControllerTest extends WebTestBase {
 		return ((SystemmgtUser) s.getAttribute("login_system_user")).getId();
 	}
 
-	// 微信POST到回调地址的消息，返回回复的xml
+	// 微信的签名：token、timestamp、nonce排序拼接后的SHA-1
+	private static String sign(String timestamp, String nonce) {
+		String[] parts = { AppConstants.token, timestamp, nonce };
+		java.util.Arrays.sort(parts);
+		return DigestUtils.sha1Hex(parts[0] + parts[1] + parts[2]);
+	}
+
+	// 微信POST到回调地址的消息（带签名），返回回复的xml
 	private String callback(String bid, String type, String body) throws Exception {
+		return callback(bid, type, body, sign("1400000000", "n0nce"));
+	}
+
+	private String callback(String bid, String type, String body, String signature) throws Exception {
 		String xml = "<xml><ToUserName><![CDATA[gh_app]]></ToUserName><FromUserName><![CDATA[oUser1]]></FromUserName>"
 				+ "<CreateTime>1400000000</CreateTime><MsgType><![CDATA[" + type + "]]></MsgType>" + body + "</xml>";
-		return mvc.perform(post("/qxmain/" + bid + ".kq").contentType("text/xml").content(xml.getBytes("UTF-8")))
+		return mvc.perform(post("/qxmain/" + bid + ".kq").param("signature", signature).param("timestamp", "1400000000")
+				.param("nonce", "n0nce").contentType("text/xml").content(xml.getBytes("UTF-8")))
 				.andReturn().getResponse().getContentAsString();
 	}
 
@@ -98,6 +111,8 @@ public class WeiXinMainControllerTest extends WebTestBase {
 	public void subscribeIsAnsweredWithTheSavedReply() throws Exception {
 		MockHttpSession s = operatorSession();
 		assertThat(event(bid(s), "subscribe", ""), containsString("<Content><![CDATA[你好，感谢你的关注!]]></Content>"));
+		// 签名不对的消息不处理
+		assertEquals("", callback(bid(s), "event", "<Event><![CDATA[subscribe]]></Event>", "bad" + sign("1400000000", "n0nce")));
 
 		mvc.perform(post("/updateAttentionMsg.kq").session(s).param("ReplyMsgType", "1").param("TextContents", "欢迎关注"));
 		String reply = event(bid(s), "subscribe", "");
@@ -140,9 +155,7 @@ public class WeiXinMainControllerTest extends WebTestBase {
 
 	@Test
 	public void getAnswersEchostrOnlyForAGoodSignature() throws Exception {
-		String[] parts = { AppConstants.token, "1400000000", "n0nce" };
-		java.util.Arrays.sort(parts);
-		String sign = DigestUtils.sha1Hex(parts[0] + parts[1] + parts[2]);
+		String sign = sign("1400000000", "n0nce");
 		mvc.perform(get("/qxmain/any.kq").param("signature", sign).param("timestamp", "1400000000")
 				.param("nonce", "n0nce").param("echostr", "e123")).andExpect(content().string("e123"));
 		mvc.perform(get("/qxmain/any.kq").param("signature", sign).param("timestamp", "1400000001")
@@ -206,8 +219,8 @@ public class WeiXinMainControllerTest extends WebTestBase {
 
 		mvc.perform(get("/getopenid/" + bid + ".kq").param("menukey", menukey).param("code", code))
 				.andExpect(redirectedUrl("http://example.com/shop?openID=" + openid));
-		// 授权码只能用一次
+		// 授权码只能用一次：再用时取不到openid，转到出错页面
 		mvc.perform(get("/getopenid/" + bid + ".kq").param("menukey", menukey).param("code", code))
-				.andExpect(redirectedUrl("http://example.com/shop?openID="));
+				.andExpect(forwardedUrl("/system/systemmgmt/mainmanage/error.kq"));
 	}
 }

@@ -96,9 +96,8 @@ public class ArticleServicesImpl implements ArticleServices {
 		try {
 			return articleDao.saveObject(article);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 	@Override
@@ -107,9 +106,8 @@ public class ArticleServicesImpl implements ArticleServices {
 			Article art = articleDao.merge(article);
 			return art.getId() + "";
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 	@Override
@@ -136,7 +134,7 @@ public class ArticleServicesImpl implements ArticleServices {
 		try {
 			articleDao.removeById(id);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

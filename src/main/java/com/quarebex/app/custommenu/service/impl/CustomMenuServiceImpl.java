@@ -54,6 +54,7 @@ public class CustomMenuServiceImpl implements ICustomMenuService {
 			CustomMenu customMenu, Query query) {
 
 		CritMap critMap = new CritMap();
+		critMap.addEqual("bizid", customMenu.getBizid());
 		critMap.addDesc("addtime");
 		critMap.addFech("pmenu");
 		return this.menuDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());

@@ -36,6 +36,7 @@ public class MsgPicturetextDaoImpl extends HibernateEntityDao<MsgPictureText> im
 				t.rollback();
 			if (session != null)
 				session.close();
+			throw new RuntimeException(e);
 		} 		
 	}
 }

@@ -31,6 +31,8 @@ public class MsgPicturetextServiceImpl implements IMsgPictureTextService {
 	@Override
 	public MsgPictureText getMsgPictureTextByExample(String bizid, String question) {
 		CritMap critMap = new CritMap();
+		critMap.addEqual("bizid", bizid);
+		critMap.addEqual("title", question);
 		return this.msgPicturetextDao.getObjectByCritMap(critMap, false);
 	}
 
