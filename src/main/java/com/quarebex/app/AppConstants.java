@@ -17,4 +17,9 @@ public class AppConstants {
 	 */
 	public static String token = Config.getInstance().getconf("token");
 
+	/**
+	 * 可以上传的文件：图片扩展名（不分大小写）
+	 */
+	public static final String uploadImageTypes = "(?i).+\\.(jpg|jpeg|png|gif|bmp)";
+
 }

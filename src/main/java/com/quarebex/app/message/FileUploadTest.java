@@ -1,6 +1,7 @@
 package com.quarebex.app.message;
 
 import com.google.gson.Gson;
+import com.quarebex.app.AppConstants;
 import com.quarebex.platform.commons.Config;
 import com.quarebex.platform.tools.date.DateUtil;
 
@@ -23,6 +24,7 @@ import javax.imageio.ImageTypeSpecifier;
 import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
 import javax.imageio.plugins.jpeg.JPEGImageWriteParam;
+import javax.imageio.stream.ImageOutputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -48,7 +50,8 @@ public class FileUploadTest {
 			File _apkFile = null;
 			String fName = null;
 			String fileType = "jpg";
-			if (type.equals("msgFileUpload")) {
+			// 业务ID作目录名，只许字母、数字和下划线，以免写到上传目录之外
+			if (type.equals("msgFileUpload") && String.valueOf(bid).matches("\\w+")) {
 					String fpath = Config.getInstance().getconf("uploadimgpath")+"//" + bid + "//";
 					String uploadFileUrl = multipartRequest.getSession().getServletContext().getRealPath(fpath);
 					if(null==uploadFileUrl){
@@ -65,9 +68,9 @@ public class FileUploadTest {
 					while (it.hasNext()) {
 						String key = (String) it.next();
 						MultipartFile imgFile = multipartRequest.getFile(key);
-						if (imgFile.getOriginalFilename().length() > 0) {
+						if (imgFile.getOriginalFilename().matches(AppConstants.uploadImageTypes)) {
 							fName = imgFile.getOriginalFilename();
-							fileType = fName.substring(fName.indexOf("."));
+							fileType = fName.substring(fName.lastIndexOf("."));
 							InputStream apkFileSource = null;
 							try {
 								File f1 = new File(uploadFileUrl);
@@ -94,6 +97,10 @@ public class FileUploadTest {
 							} catch (Exception e) {
 								result.put("error", "false");
 								e.printStackTrace();
+							} finally {
+								if (apkFileSource != null) {
+									apkFileSource.close();
+								}
 							}
 						}
 					}
@@ -117,16 +124,19 @@ public class FileUploadTest {
 		 private File saveFileFromInputStream(InputStream stream,String path,String filename)throws IOException{   
 		  File file=new File(path+"/"+filename);
 		  FileOutputStream fs=new FileOutputStream(file);   
-		  byte[] buffer =new byte[1024*1024];   
-		  int bytesum = 0;   
-		  int byteread = 0;    
-		  while ((byteread=stream.read(buffer))!=-1){   
-		   bytesum+=byteread;   
-		   fs.write(buffer,0,byteread);   
-		   fs.flush();   
-		 }   
-		  fs.close();   
-		  stream.close();
+		  try {
+		   byte[] buffer =new byte[1024*1024];   
+		   int bytesum = 0;   
+		   int byteread = 0;    
+		   while ((byteread=stream.read(buffer))!=-1){   
+		    bytesum+=byteread;   
+		    fs.write(buffer,0,byteread);   
+		    fs.flush();   
+		   }   
+		  } finally {
+		   fs.close();   
+		   stream.close();
+		  }
 		  return file;
 		 }
 		 
@@ -154,16 +164,27 @@ public class FileUploadTest {
 	        // 指定压缩时使用的色彩模式 
 	        imgWriteParams.setDestinationType(new javax.imageio.ImageTypeSpecifier(colorModel, 
 	                colorModel.createCompatibleSampleModel(16, 16))); 
-	        src = ImageIO.read(stream);
-	        out = new FileOutputStream(path+"/"+filename); 
-	        imgWrier.reset(); 
-	        // 必须先指定 out值，才能调用write方法, ImageOutputStream可以通过任何 OutputStream构造 
-	        imgWrier.setOutput(ImageIO.createImageOutputStream(out)); 
-	        // 调用write方法，就可以向输出流写图片 
-	        imgWrier.write(null, new IIOImage(src, null, null), imgWriteParams); 
+	        ImageOutputStream ios = null;
+	        try {
+	        	src = ImageIO.read(stream);
+	        	out = new FileOutputStream(path+"/"+filename); 
+	        	imgWrier.reset(); 
+	        	// 必须先指定 out值，才能调用write方法, ImageOutputStream可以通过任何 OutputStream构造 
+	        	ios = ImageIO.createImageOutputStream(out);
+	        	imgWrier.setOutput(ios); 
+	        	// 调用write方法，就可以向输出流写图片 
+	        	imgWrier.write(null, new IIOImage(src, null, null), imgWriteParams); 
+	        } finally {
+	        	imgWrier.dispose();
+	        	if (ios != null) {
+	        		ios.close();
+	        	}
+	        	if (out != null) {
+	        		out.close(); 
+	        	}
+	        	stream.close();
+	        }
 	        File file=new File(path+"/"+filename);
-	        out.close(); 
-		    stream.close();
 		    return file;
 	}
 

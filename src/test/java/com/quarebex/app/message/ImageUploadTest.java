@@ -1,6 +1,7 @@
 package com.quarebex.app.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.*;
 
@@ -10,7 +11,12 @@ import com.quarebex.WebTestBase;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
@@ -18,14 +24,18 @@ import org.junit.Test;
 
 public class ImageUploadTest extends WebTestBase {
 
-	/** 按浏览器的方式拼出multipart请求体，由程序的CommonsMultipartResolver解析 */
 	private Map<?, ?> upload(String url, int w, int h) throws Exception {
 		ByteArrayOutputStream img = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", img);
+		return upload(url, "a.jpg", img.toByteArray());
+	}
+
+	/** 按浏览器的方式拼出multipart请求体，由程序的CommonsMultipartResolver解析 */
+	private Map<?, ?> upload(String url, String filename, byte[] content) throws Exception {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		body.write(("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.jpg\"\r\n"
-				+ "Content-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
-		body.write(img.toByteArray());
+		body.write(("--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + filename + "\"\r\n"
+				+ "Content-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+		body.write(content);
 		body.write("\r\n--b--\r\n".getBytes("UTF-8"));
 		String json = mvc.perform(post(url).contentType("multipart/form-data; boundary=b").content(body.toByteArray()))
 				.andReturn().getResponse().getContentAsString();
@@ -52,5 +62,23 @@ public class ImageUploadTest extends WebTestBase {
 		assertEquals("30", r.get("1w"));
 		assertEquals("30", r.get("1h"));
 		assertEquals(30, saved(r.get("1")).getWidth());
+	}
+
+	@Test
+	public void onlyImagesAreStoredAndOnlyInTheUploadFolder() throws Exception {
+		String name = "x" + System.nanoTime();
+		byte[] page = "<%= 6 * 7 %>".getBytes("UTF-8");
+		assertNull(upload("/uploadImageFile.kq?do_action=msgFileUpload&bid=../" + name, 40, 30).get("status"));
+		assertNull(upload("/uploadImageFile.kq?do_action=msgFileUpload&bid=b1", name + ".jsp", page).get("status"));
+		upload("/up/upload.kq?fileName=" + name + ".jsp&fileType=txt&w=1&h=1", name + ".jsp", page);
+		Path webapp = Paths.get(wac.getServletContext().getRealPath("/"));
+		assertEquals(Arrays.asList(), Files.walk(webapp).filter(p -> p.toString().contains(name)).collect(Collectors.toList()));
+	}
+
+	@Test
+	public void aFileThatIsNoImageIsSavedAndItsPathAnswered() throws Exception {
+		Map<?, ?> r = upload("/up/upload.kq?fileName=d.png&fileType=png&w=1&h=1", "d.png", "不是图片".getBytes("UTF-8"));
+		assertNull(r.get("error"));
+		assertEquals("不是图片", new String(Files.readAllBytes(Paths.get(wac.getServletContext().getRealPath((String) r.get("1")))), "UTF-8"));
 	}
 }

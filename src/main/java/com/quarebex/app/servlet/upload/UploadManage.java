@@ -2,6 +2,7 @@ package com.quarebex.app.servlet.upload;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.quarebex.app.AppConstants;
 import com.quarebex.platform.commons.Config;
 import com.quarebex.platform.tools.date.DateUtil;
 
@@ -28,6 +29,7 @@ import javax.imageio.ImageWriteParam;
 import javax.imageio.ImageWriter;
 import javax.imageio.plugins.jpeg.JPEGImageWriteParam;
 import javax.imageio.stream.ImageInputStream;
+import javax.imageio.stream.ImageOutputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -73,7 +75,9 @@ public class UploadManage {
 		while (it.hasNext()) {
 			String key = it.next();
 			MultipartFile imgFile = multipartRequest.getFile(key);
-			if (imgFile.getOriginalFilename().length() > 0) {
+			// 只存图片扩展名的文件
+			if (imgFile.getOriginalFilename().length() > 0
+					&& fileName.matches(AppConstants.uploadImageTypes)) {
 
 				String fName = imgFile.getOriginalFilename();
 				try {
@@ -96,11 +100,13 @@ public class UploadManage {
 					}
 
 					if (_apkFile.exists()) {
-						new FileInputStream(_apkFile);
+						new FileInputStream(_apkFile).close();
 						BufferedImage sourceImg = ImageIO
-								.read(new FileInputStream(_apkFile));
-						result.put(i + "w", String.valueOf(sourceImg.getWidth()));//格式化图片后的实际大小
-						result.put(i + "h", String.valueOf(sourceImg.getHeight()));
+								.read(_apkFile);
+						if (sourceImg != null) {// 读不出图片时只回答路径
+							result.put(i + "w", String.valueOf(sourceImg.getWidth()));//格式化图片后的实际大小
+							result.put(i + "h", String.valueOf(sourceImg.getHeight()));
+						}
 						result.put(String.valueOf(i), fpath + i + fileName);
 						i++;
 					} else {
@@ -127,16 +133,19 @@ public class UploadManage {
 			String filename) throws IOException {
 		File file = new File(path + "/" + filename);
 		FileOutputStream fs = new FileOutputStream(file);
-		byte[] buffer = new byte[1024 * 1024];
-		int bytesum = 0;
-		int byteread = 0;
-		while ((byteread = stream.read(buffer)) != -1) {
-			bytesum += byteread;
-			fs.write(buffer, 0, byteread);
-			fs.flush();
+		try {
+			byte[] buffer = new byte[1024 * 1024];
+			int bytesum = 0;
+			int byteread = 0;
+			while ((byteread = stream.read(buffer)) != -1) {
+				bytesum += byteread;
+				fs.write(buffer, 0, byteread);
+				fs.flush();
+			}
+		} finally {
+			fs.close();
+			stream.close();
 		}
-		fs.close();
-		stream.close();
 
 		return file;
 	}
@@ -150,16 +159,22 @@ public class UploadManage {
 		ImageReader reader = (ImageReader) readers.next();
 		InputStream source = new FileInputStream(src);
 		ImageInputStream iis = ImageIO.createImageInputStream(source);
-		reader.setInput(iis, true);
-		ImageReadParam param = reader.getDefaultReadParam();
-		int hh = 0;
-		if (h > 100) {
-			hh = (h - 100) / 3;
+		try {
+			reader.setInput(iis, true);
+			ImageReadParam param = reader.getDefaultReadParam();
+			int hh = 0;
+			if (h > 100) {
+				hh = (h - 100) / 3;
+			}
+			Rectangle rect = new Rectangle(0, hh, 227, 100);
+			param.setSourceRegion(rect);
+			BufferedImage bi = reader.read(0, param);
+			ImageIO.write(bi, formatName, new File(dest));
+		} finally {
+			reader.dispose();
+			iis.close();
+			source.close();
 		}
-		Rectangle rect = new Rectangle(0, hh, 227, 100);
-		param.setSourceRegion(rect);
-		BufferedImage bi = reader.read(0, param);
-		ImageIO.write(bi, formatName, new File(dest));
 	}
 
 	private File saveimage(InputStream stream, String path, String filename,
@@ -206,38 +221,46 @@ public class UploadManage {
 		imgWriteParams.setDestinationType(new ImageTypeSpecifier(colorModel,
 				colorModel.createCompatibleSampleModel(16, 16)));
 
-		src = (BufferedImage) javax.imageio.ImageIO.read(stream);// 读入文件
+		ImageOutputStream ios = null;
+		try {
+			src = (BufferedImage) javax.imageio.ImageIO.read(stream);// 读入文件
 
-		out = new FileOutputStream(path + "/" + filename);
+			out = new FileOutputStream(path + "/" + filename);
 
-		imgWrier.reset();
+			imgWrier.reset();
 
-		imgWrier.setOutput(ImageIO.createImageOutputStream(out));// 输出到文件流
+			ios = ImageIO.createImageOutputStream(out);
+			imgWrier.setOutput(ios);// 输出到文件流
 
-		int ww = src.getWidth();
-		int hh = src.getHeight();
+			int ww = src.getWidth();
+			int hh = src.getHeight();
 
-		if (ww * h / w >= hh) {
-			ww = hh * w / h;
-		} else {
-			hh = ww * h / w;
+			if (ww * h / w >= hh) {
+				ww = hh * w / h;
+			} else {
+				hh = ww * h / w;
+			}
+
+			Rectangle rect = new Rectangle(0, 0, ww, hh);
+
+			imgWriteParams.setSourceRegion(rect);
+
+			// 调用write方法，存储图片
+
+			imgWrier.write(null, new IIOImage(src, null, null), imgWriteParams);
+		} finally {
+			// 关闭
+			imgWrier.dispose();
+			if (ios != null) {
+				ios.close();
+			}
+			if (out != null) {
+				out.close();
+			}
+			stream.close();
 		}
 
-		Rectangle rect = new Rectangle(0, 0, ww, hh);
-
-		imgWriteParams.setSourceRegion(rect);
-
-		// 调用write方法，存储图片
-
-		imgWrier.write(null, new IIOImage(src, null, null), imgWriteParams);
-
-		// 关闭
-
 		File file = new File(path + "/" + filename);
-
-		out.close();
-
-		stream.close();
 
 		return file;
 
