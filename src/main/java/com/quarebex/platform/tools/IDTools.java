@@ -140,7 +140,7 @@ public final class IDTools {
         return fileID.charAt(0);
     }
 
-    public static String generateMsgID(int moduleID, int mngID) {
+    public static synchronized String generateMsgID(int moduleID, int mngID) {
         long current = System.currentTimeMillis();
         String ret = sdf.format(new Date(current));
         return ret
@@ -150,7 +150,7 @@ public final class IDTools {
                         FIX_NUMBER4);
     }
 
-    public static String generateAdminID(int moduleID) {
+    public static synchronized String generateAdminID(int moduleID) {
         long current = System.currentTimeMillis();
         String ret = sdf.format(new Date(current));
         return ret + StringTools.format(moduleID, FIX_NUMBER4)
@@ -166,7 +166,7 @@ public final class IDTools {
         return fileID.substring(FIX_NUMBER19, FIX_NUMBER21);
     }
 
-    public static String generateContentID(int moduleID, char fileCatalog) {
+    public static synchronized String generateContentID(int moduleID, char fileCatalog) {
         long current = System.currentTimeMillis();
         String ret = fileCatalog + sdf.format(new Date(current));
         return ret
@@ -176,13 +176,13 @@ public final class IDTools {
 
     }
 
-    public static String generateMmSerial(String sessionID) {
+    public static synchronized String generateMmSerial(String sessionID) {
         String ret = sessionID
                 + StringTools.format(mmSeqID.getNextValue(), FIX_NUMBER2);
         return ret;
     }
 
-    public static String generateBatchID() {
+    public static synchronized String generateBatchID() {
         long current = System.currentTimeMillis();
         return sdf.format(new Date(current))
                 + StringTools.format(batchSeqID.getNextValue(),

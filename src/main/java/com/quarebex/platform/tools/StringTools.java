@@ -156,14 +156,14 @@ public class StringTools {
         StringBuffer buffer = new StringBuffer(FIX_NUMBER10);
         String temp;
         while (bits > FIX_NUMBER9) {
-            temp = String.valueOf(rand.nextInt(3)); // 0-2
+            temp = String.valueOf(rand.nextInt(FIX_NUMBER10)); // 0-9
             buffer.append(temp);
             bits -= temp.length();
         }
         // the remaining digits are added one number at a time
         String temp1;
         while (bits > 0) {
-            temp1 = String.valueOf(rand.nextInt(1 << bits)); // 0-511
+            temp1 = String.valueOf(rand.nextInt(FIX_NUMBER10)); // 0-9
             buffer.append(temp1);
             bits -= temp1.length();
         }

@@ -10,6 +10,8 @@ import com.quarebex.platform.sms.service.ISystemSMSService;
 import com.quarebex.platform.sms.service.SmsService;
 import com.quarebex.platform.wxbase.http.HttpRequestExecutor;
 
+import java.util.List;
+
 import javax.annotation.Resource;
 
 import net.sf.json.JSONArray;
@@ -36,6 +38,12 @@ public class SmsServiceTest extends WebTestBase {
 		String text = "订单已发货: 书 & 笔 共2+1件, 1+1=2, see #3 %20";
 		assertEquals("0", smsService.sendSms(tel, text, "1", "kqsn", "kqsp", GATEWAY + "send", "微信平台"));
 		assertEquals(text + "【微信平台】", sentTo(tel));
+		// 发过的短信留有记录
+		SystemSMS example = new SystemSMS();
+		example.setTelphone(tel);
+		List<SystemSMS> records = systemSMSService.queryPageSystemSMS(example, new Query()).getData();
+		assertEquals(1, records.size());
+		assertEquals(text, records.get(0).getContent());
 
 		String other = "137" + System.nanoTime() % 100000000;
 		assertEquals("-1", smsService.sendSms(other, "验证码", "1", "kqsn", "wrong", GATEWAY + "send", "微信平台"));

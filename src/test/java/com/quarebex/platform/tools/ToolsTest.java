@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -37,6 +41,17 @@ public class ToolsTest {
 
 		assertEquals("0042", StringTools.format(42, 4));
 		assertEquals("12345", StringTools.format("12345", 4));
+	}
+
+	@Test
+	public void randomNumberStringsUseEveryDigit() {
+		Set<Character> firstDigits = new HashSet<Character>();
+		for (int i = 0; i < 300; i++) {
+			String s = StringTools.generateRandomString(12);
+			assertTrue(s, s.matches("\\d{12}"));
+			firstDigits.add(s.charAt(0));
+		}
+		assertEquals(10, firstDigits.size());
 	}
 
 	@Test

@@ -67,6 +67,11 @@ public class SmsService {
 		sms.setSendTime(DateUtil.getCurrentDateTimeToStr());//发送时间
 		sms.setState(result);//返回信息
 		sms.setType(type);//短信类型
+		try {
+			addSystemSMS(sms);
+		} catch (Exception e) {
+			CommonLogger.error("保存短信记录出错 :", e);
+		}
 		CommonLogger.dat("send sms to : " + tel + ",msg:" + content + "【星河科技】" + "\r\nresult:" + result);
 		JSONObject jsonObject = JSONObject.fromObject(result);
         String status = jsonObject.getString("status");

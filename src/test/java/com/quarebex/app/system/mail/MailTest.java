@@ -21,6 +21,7 @@ import com.quarebex.platform.mail.model.vo.EmailNoticeVo;
 import com.quarebex.platform.mail.model.vo.MailSenderInfo;
 import com.quarebex.platform.persistent.database.basedao.Query;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -78,6 +79,16 @@ public class MailTest extends AdminTestBase {
 		for (String each : queued) {
 			assertEquals("success", text(post(E + "d_remove.kq").param("id", each)));
 		}
+
+		// 延时的邮件存为那个时间，到时才发
+		String later = "later" + System.nanoTime() + "@mail.example";
+		Date date = new Date(System.currentTimeMillis() + 3600000);
+		senderEmailTool.sendLazyMail(Collections.singletonList(mail("稍后", later)), date);
+		senderEmailTool.ebmSendEmail();
+		SystemEmail row = record(later);
+		assertEquals("2", row.getState());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date), row.getSendTime());
+		emailService.removeSystemEmailById(row.getId());
 	}
 
 	@Test
@@ -102,6 +113,13 @@ public class MailTest extends AdminTestBase {
 		for (String address : new String[] { a, b, c }) {
 			emailService.removeSystemEmailById(record(address).getId());
 		}
+
+		// 邮件服务器连不上：返回为失败，记为未发
+		smtp.stop();
+		String d = "d" + n;
+		assertEquals(1, freeMarkMailService.sendMail(mail("x", d)).size());
+		assertEquals("0", record(d).getState());
+		emailService.removeSystemEmailById(record(d).getId());
 	}
 
 	private MailSenderInfo mail(String content, String... addresses) {

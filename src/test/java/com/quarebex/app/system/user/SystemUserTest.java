@@ -48,7 +48,16 @@ public class SystemUserTest extends AdminTestBase {
 		as(post(U + "u_updateSystemUser.kq").param("id", id).param("loginName", name).param("username", "李四")
 				.param("isSupplier", "0").param("organizNo", "N1").param("organizName", "总部"));
 		assertEquals("总部", userService.getSystemmgtUserById(id).getOrganizName());
-		as(post(U + "u_updateSystemUserPassword.kq").param("id", id).param("newPassword", "pw2"));
+		// 只有本人凭原密码才能改密码
+		as(post(U + "u_updateSystemUserPassword.kq").param("id", id).param("oldPassrod", "pw1").param("newPassword", "pw2"));
+		MockHttpSession own = new MockHttpSession();
+		own.setAttribute("login_system_user", userService.getSystemmgtUserById(id));
+		mvc.perform(post(U + "u_updateSystemUserPassword.kq").session(own).param("id", id).param("oldPassrod", "pw0")
+				.param("newPassword", "pw2")).andExpect(model().attribute("warnMessagekey",
+						"validator.systemuser.loginuser.loginNoPass"));
+		assertNull(userService.systemUserLogin(name, "pw2"));
+		mvc.perform(post(U + "u_updateSystemUserPassword.kq").session(own).param("id", id).param("oldPassrod", "pw1")
+				.param("newPassword", "pw2"));
 		assertNotNull(userService.systemUserLogin(name, "pw2"));
 
 		assertEquals("success", text(post(U + "u_updateUserState.kq").param("id", id).param("state", "2")));

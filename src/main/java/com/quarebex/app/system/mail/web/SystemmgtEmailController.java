@@ -3,6 +3,7 @@ package com.quarebex.app.system.mail.web;
 import com.quarebex.app.system.mail.model.SystemEmail;
 import com.quarebex.app.system.mail.service.ISenderEmailTool;
 import com.quarebex.app.system.mail.service.ISystemEmailService;
+import com.quarebex.platform.log.CommonLogger;
 import com.quarebex.platform.mail.model.vo.MailSenderInfo;
 import com.quarebex.platform.persistent.database.basedao.PageFinder;
 import com.quarebex.platform.persistent.database.basedao.Query;
@@ -84,7 +85,8 @@ public class SystemmgtEmailController extends BaseController {
 			senderEmailTool
 					.sendLazyMail(list,format1.parse(timeStr));
 		}catch(Exception e){
-			
+			CommonLogger.error("发送测试邮件出错 :", e);
+			throw e;
 		}
 		modelMap.put("systemEmail", new SystemEmail());
 		return new ModelAndView("system/systemmgmt/systememail_detail",modelMap);

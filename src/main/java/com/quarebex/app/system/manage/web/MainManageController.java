@@ -66,8 +66,9 @@ public class MainManageController extends BaseController {
 			logoutMethod(request, response);
 		}
 		
-		//校验验证码
+		//校验验证码，一个验证码只用一次
 		String sysValicateCode=(String)session.getAttribute("login_validate_image");
+		session.removeAttribute("login_validate_image");
 		if (validateCode==null || !validateCode.equals(sysValicateCode)) {
 			warnMap.put("warnMessagekey", "validator.systemuser.login.validatecode.error");
 			return new ModelAndView(indexUrl,warnMap);

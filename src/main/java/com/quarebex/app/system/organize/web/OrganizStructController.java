@@ -3,6 +3,7 @@ package com.quarebex.app.system.organize.web;
 import com.quarebex.app.system.organize.model.OrganizStruct;
 import com.quarebex.app.system.organize.service.IOrganizStructService;
 import com.quarebex.app.system.vo.TreeNodeVo;
+import com.quarebex.platform.log.CommonLogger;
 import com.quarebex.platform.tools.json.IJsonTool;
 import com.quarebex.platform.tools.json.JsonTool;
 import com.quarebex.platform.tools.log.factory.AppLogFactory;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import javax.annotation.Resource;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.ModelAttribute;
@@ -55,6 +57,7 @@ public class OrganizStructController extends BaseController
     }
     catch(Exception e)
     {
+      CommonLogger.error("加载机构树出错 :", e);
       jsonDate = "[]";
     }
     if(jsonDate.length() > 5)
@@ -112,8 +115,8 @@ public class OrganizStructController extends BaseController
     
     StringBuffer attr = new StringBuffer();
     attr.append("{");
-    attr.append("\"remark\":\"").append(StringUtils.defaultString(organizStruct.getRemark())).append("\",");
-    attr.append("\"ecInd\":\"").append(StringUtils.defaultString(organizStruct.getEcInd())).append("\"");
+    attr.append("\"remark\":\"").append(StringEscapeUtils.escapeJava(StringUtils.defaultString(organizStruct.getRemark()))).append("\",");
+    attr.append("\"ecInd\":\"").append(StringEscapeUtils.escapeJava(StringUtils.defaultString(organizStruct.getEcInd()))).append("\"");
     
     attr.append("}");
     vo.setAttributes(attr.toString());
@@ -125,7 +128,7 @@ public class OrganizStructController extends BaseController
     result = result.replaceAll("\"\\{", "\\{");
     result = result.replaceAll("\\}\"", "\\}");
     
-    return  result.replaceAll("null", "");
+    return  result.replaceAll(":null", ":\"\"");
   }
   
   @ResponseBody

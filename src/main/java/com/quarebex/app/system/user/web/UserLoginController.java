@@ -47,6 +47,8 @@ public class UserLoginController {
 			if(systemUser == null){
 				return new ModelAndView("/login");
 			}
+			//换了用户，权限要重新取
+			session.removeAttribute("login_system_user_resources");
 			
 			@SuppressWarnings("unchecked")
 			List<AuthorityResources> authResourceList = (List<AuthorityResources>) session.getAttribute("login_system_user_resources");
@@ -64,6 +66,7 @@ public class UserLoginController {
 			map.put("systemUser", systemUser);
 		} catch (Exception e) {
 			CommonLogger.error("登录出错 :", e);
+			return new ModelAndView("/login", map);
 		}
 
 		return new ModelAndView("/index", map);

@@ -2,6 +2,7 @@ package com.quarebex.platform.mail.model.vo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -41,6 +42,11 @@ public class MailSenderInfo implements Serializable {
 	 * 邮件标识（发送时作为主题）
 	 */
 	private String EBMId;
+
+	/**
+	 * 延时发送的时间，为空时即刻发送
+	 */
+	private Date sendDate;
 
 	public String getTempletaUrl() {
 		return templetaUrl;
@@ -91,5 +97,13 @@ public class MailSenderInfo implements Serializable {
 
 	public void setEBMId(String EBMId) {
 		this.EBMId = EBMId;
+	}
+
+	public Date getSendDate() {
+		return sendDate;
+	}
+
+	public void setSendDate(Date sendDate) {
+		this.sendDate = sendDate;
 	}
 }

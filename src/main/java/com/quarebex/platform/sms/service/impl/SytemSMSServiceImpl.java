@@ -67,7 +67,10 @@ public class SytemSMSServiceImpl implements ISystemSMSService {
     @Override
     public PageFinder<SystemSMS> queryPageSystemSMS(SystemSMS SystemSMS, Query query) {
         CritMap critMap = new CritMap();
-        
+        if (SystemSMS != null) {
+            critMap.addLike("telphone", SystemSMS.getTelphone());
+            critMap.addLike("content", SystemSMS.getContent());
+        }
         PageFinder<SystemSMS> pageFilder = systemSMSDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize()); 
         return pageFilder;
     }

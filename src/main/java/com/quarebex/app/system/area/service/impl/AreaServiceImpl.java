@@ -9,6 +9,7 @@ import com.quarebex.platform.persistent.database.basedao.CritMap;
 import com.quarebex.platform.tree.BizNode;
 import com.quarebex.platform.tree.impl.TreeTools;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -52,6 +53,9 @@ public class AreaServiceImpl extends TreeTools implements IAreaService {
 		Area area = null;
 		if (area == null) {
 			area = areaDao.findUniqueBy("no", no);
+		}
+		if (area == null) {
+			return new ArrayList<Area>();
 		}
 		CritMap critMap = new CritMap();
 		critMap.addLeftLike("no", area.getNo() + "-");

@@ -4,7 +4,9 @@ import com.quarebex.app.system.mail.dao.ISystemEmailDao;
 import com.quarebex.app.system.mail.model.SystemEmail;
 import com.quarebex.platform.persistent.database.basedao.CritMap;
 import com.quarebex.platform.persistent.database.basedao.HibernateEntityDao;
+import com.quarebex.platform.tools.date.TimeUtils;
 
+import java.util.Date;
 import java.util.List;
 
 import org.springframework.stereotype.Repository;
@@ -16,6 +18,8 @@ public class SystemEmailDaoImpl extends HibernateEntityDao<SystemEmail> implemen
 	public List<SystemEmail> getSystemEmailList() {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("state", "2");
+		// 只取已到发送时间的
+		critMap.addLess("sendTime", TimeUtils.getFormatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
 		critMap.addAsc("sendTime");
 		return findByCritMap(critMap);
 	}

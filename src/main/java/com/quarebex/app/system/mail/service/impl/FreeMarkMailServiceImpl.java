@@ -13,6 +13,7 @@ import com.quarebex.platform.tools.jms.receive.IReceive;
 import freemarker.template.Template;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -54,7 +55,7 @@ public class FreeMarkMailServiceImpl implements IFreeMarkMailService,IReceive {
 	* @param @return    
 	* @return String
 	 */
-	private String getMailContent(String templateUrl,Map<String, Object> modelMap){
+	private String getMailContent(String templateUrl,Map<String, Object> modelMap) throws Exception{
 		String htmlText = "";
 		Template tpl = null;
 		try {
@@ -62,6 +63,7 @@ public class FreeMarkMailServiceImpl implements IFreeMarkMailService,IReceive {
 			htmlText = FreeMarkerTemplateUtils.processTemplateIntoString(tpl, modelMap);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return htmlText;
 	}
@@ -93,7 +95,10 @@ public class FreeMarkMailServiceImpl implements IFreeMarkMailService,IReceive {
 					map.put("email", address);
 					map.put("eid", mailInfo.getEBMId());
 					map.put("CONTENT", sendText);
-					 ebmEmail.callMethodHandler("ebmtrigger1", map);
+					 String returnStr = ebmEmail.callMethodHandler("ebmtrigger1", map);
+					 if (!"OK".equals(returnStr)) {
+						 throw new Exception(returnStr);
+					 }
 					 systemEmail.setContent(sendText);
 					systemEmail.setState("1");
 				}catch (Exception e) {
@@ -122,7 +127,9 @@ public class FreeMarkMailServiceImpl implements IFreeMarkMailService,IReceive {
 	  public List<MailSenderInfo> sendMail(List<MailSenderInfo> mailList) throws Exception{
 		List<MailSenderInfo> exceptionAddress = new ArrayList<MailSenderInfo>();
 		for (MailSenderInfo info : mailList) {
-			exceptionAddress.addAll(this.sendMail(info));
+			List<MailSenderInfo> failed = this.sendMail(info);
+			// 整封发送出错时返回null，记为发送失败
+			exceptionAddress.addAll(failed != null ? failed : Collections.singletonList(info));
 		}
 		return exceptionAddress;
 	  }

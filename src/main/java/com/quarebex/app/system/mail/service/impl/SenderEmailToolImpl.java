@@ -61,7 +61,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 		 * @param @return    
 		 * @return String
 		 */
-		private String getMailContent(String templateUrl,Map<String, Object> modelMap){
+		private String getMailContent(String templateUrl,Map<String, Object> modelMap) throws Exception{
 			String htmlText = "";
 			Template tpl = null;
 			try {
@@ -69,6 +69,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 				htmlText = FreeMarkerTemplateUtils.processTemplateIntoString(tpl, modelMap);
 			} catch (Exception e) {
 				logger.error("设置邮件内容出错！", e);
+				throw e;
 			}
 			return htmlText;
 		}
@@ -172,7 +173,8 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 			for (String address : mailInfo.getAddressList()) {
 				SystemEmail systemEmail  = new SystemEmail();
 				systemEmail.setReceive_email(address);
-				systemEmail.setSendTime(TimeUtils.getFormatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
+				Date sendDate = mailInfo.getSendDate() != null ? mailInfo.getSendDate() : new Date();
+				systemEmail.setSendTime(TimeUtils.getFormatDate(sendDate, "yyyy-MM-dd HH:mm:ss"));
 				systemEmail.setSubject(mailInfo.getEBMId());
 				systemEmail.setType(mailInfo.geteType());
 				try{
@@ -209,6 +211,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 		  public void sendLazyMail(List<MailSenderInfo> mailList,Date date) throws Exception{
 				if(mailList != null && mailList.size() > 0){
 					for (MailSenderInfo mailInfo : mailList) {
+						mailInfo.setSendDate(date);
 						this.sendMail(mailInfo);
 					}
 				}
@@ -225,7 +228,12 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 						map.put("email", systemEmail.getReceive_email());
 						map.put("eid", systemEmail.getSubject());
 						map.put("CONTENT", systemEmail.getContent());
-						String returnStr = ebmEmail.callMethodHandler("ebmtrigger1", map);
+						String returnStr = null;
+						try {
+							returnStr = ebmEmail.callMethodHandler("ebmtrigger1", map);
+						} catch (Exception e) {
+							logger.error("发送邮件出错！", e);
+						}
 						if (StringUtils.isNotBlank(returnStr) && returnStr.toUpperCase().startsWith("OK")) {
 							systemEmail.setState("1");
 						}else{
