@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ISystemEmailDao extends IHibernateEntityDao<SystemEmail> {
 
-	/** 待发送的邮件 */
+	/** 已到发送时间的待发送邮件 */
 	public List<SystemEmail> getSystemEmailList();
 
 	/** 批量更新 */

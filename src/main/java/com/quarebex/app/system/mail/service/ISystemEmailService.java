@@ -19,7 +19,7 @@ public interface ISystemEmailService {
 
 	public PageFinder<SystemEmail> queryPageSystemEmail(SystemEmail systemEmail, Query query);
 
-	/** 待发送的邮件 */
+	/** 已到发送时间的待发送邮件 */
 	public List<SystemEmail> getSystemEmailList() throws Exception;
 
 	public void batchUpate(List<SystemEmail> list) throws Exception;
