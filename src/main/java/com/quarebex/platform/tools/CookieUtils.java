@@ -40,7 +40,7 @@ public class CookieUtils {
 	/**
 	 * 注销 Cookie（max-age 为 0，路径 "/"，domain 不为 null 时设置）
 	 */
-	public static void cancleCookie(HttpServletResponse response, String name, String domain) {
+	public static void cancelCookie(HttpServletResponse response, String name, String domain) {
 		Cookie cookie = new Cookie(name, "");
 		cookie.setMaxAge(0);
 		cookie.setPath("/");

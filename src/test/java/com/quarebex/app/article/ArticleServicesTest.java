@@ -44,7 +44,7 @@ public class ArticleServicesTest extends WebTestBase {
 		assertEquals(2, page.getRowCount());
 		assertEquals(newer.getId(), page.getData().get(0).getId());
 		assertEquals(2, articleServices.getAllbybid(biz).size());
-		assertTrue(articleServices.pageQueryProductType(null, new Query()).getRowCount() >= 2);
+		assertTrue(articleServices.pageQueryArticleType(null, new Query()).getRowCount() >= 2);
 		assertTrue(articleServices.getAllArticleType().size() >= 2);
 
 		assertEquals("success", articleServices.removeArticleType(id));

@@ -47,7 +47,7 @@ public interface ArticleServices {
 	 * @param query
 	 * @return
 	 */
-	public PageFinder<ArticleType> pageQueryProductType(ArticleType customermeasure,
+	public PageFinder<ArticleType> pageQueryArticleType(ArticleType customermeasure,
 			Query query);
 
 	/**

@@ -8,5 +8,5 @@ public interface IJsonTool {
 	/**
 	 * 将 bean 或 bean 的集合/数组转换为 JSON
 	 */
-	StringBuffer convertObj2jason(Object obj);
+	StringBuffer convertObj2json(Object obj);
 }

@@ -15,7 +15,7 @@ import net.sf.json.util.CycleDetectionStrategy;
 public class JsonTool implements IJsonTool {
 
 	@Override
-	public StringBuffer convertObj2jason(Object obj) {
+	public StringBuffer convertObj2json(Object obj) {
 		JsonConfig config = new JsonConfig();
 		config.setCycleDetectionStrategy(CycleDetectionStrategy.LENIENT);
 		// 树节点的 attributes 为 JSON 对象字符串，输出为嵌套对象

@@ -17,7 +17,7 @@ public class BaseController {
 	/**
 	 * 将绑定校验的字段错误放入模型（"errors"：field / message 列表），供 validator 页面显示
 	 */
-	protected void BinderValidaDate(ModelAndView mv, BindingResult result) {
+	protected void binderValidate(ModelAndView mv, BindingResult result) {
 		List<Map<String, String>> errors = new ArrayList<Map<String, String>>();
 		for (FieldError fieldError : result.getFieldErrors()) {
 			Map<String, String> error = new HashMap<String, String>();

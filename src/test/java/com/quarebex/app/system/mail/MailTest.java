@@ -102,7 +102,7 @@ public class MailTest extends AdminTestBase {
 		assertEquals("主题", row.getSubject());
 
 		EmailNoticeVo notice = new EmailNoticeVo();
-		notice.setSendEmailist(Collections.singletonList(mail("稍后", c)));
+		notice.setSendEmailList(Collections.singletonList(mail("稍后", c)));
 		notice.setLazySendDate(new Date(System.currentTimeMillis() + 3600000));
 		FreeMarkMailServiceImpl receiver = wac.getBean(FreeMarkMailServiceImpl.class);
 		receiver.receiveMessage(notice);
@@ -124,11 +124,11 @@ public class MailTest extends AdminTestBase {
 
 	private MailSenderInfo mail(String content, String... addresses) {
 		MailSenderInfo info = new MailSenderInfo();
-		info.setTempletaUrl("ecsystem/mail/goods_rejected.ftl");
+		info.setTemplateUrl("ecsystem/mail/goods_rejected.ftl");
 		info.setSubject("主题");
 		info.setModel(Collections.<String, Object> singletonMap("content", content));
 		for (String address : addresses) {
-			info.addReciverAddress(address);
+			info.addReceiverAddress(address);
 		}
 		return info;
 	}

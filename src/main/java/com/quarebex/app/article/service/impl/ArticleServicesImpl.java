@@ -49,7 +49,7 @@ public class ArticleServicesImpl implements ArticleServices {
 	}
 
 	@Override
-	public PageFinder<ArticleType> pageQueryProductType(
+	public PageFinder<ArticleType> pageQueryArticleType(
 			ArticleType articleType, Query query) {
 		CritMap critMap = new CritMap();
 		//按创建时间从大到小排序

@@ -45,7 +45,7 @@ public class CustomLinkServiceImpl implements CustomLinkService {
 
 		CritMap critMap = new CritMap();
 		critMap.addDesc("addtime");
-		critMap.addFech("pmenu");
+		critMap.addFetch("pmenu");
 		return this.linkDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());
 
 	}

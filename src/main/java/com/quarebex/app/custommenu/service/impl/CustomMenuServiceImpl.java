@@ -56,7 +56,7 @@ public class CustomMenuServiceImpl implements ICustomMenuService {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("bizid", customMenu.getBizid());
 		critMap.addDesc("addtime");
-		critMap.addFech("pmenu");
+		critMap.addFetch("pmenu");
 		return this.menuDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());
 
 	}
@@ -84,7 +84,7 @@ public class CustomMenuServiceImpl implements ICustomMenuService {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("bizid", bid);
 		critMap.addEqual("key", eventKey);
-		critMap.addFech("wxmsg");
+		critMap.addFetch("wxmsg");
 		return this.menuDao.getObjectByCritMap(critMap, true);
 	}
 }

@@ -44,7 +44,7 @@ public class WxMessageServiceImpl implements IWxMessageService {
 	public WxMessage getWxMessageById(String id) {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("id", id);
-		critMap.addFech("items");
+		critMap.addFetch("items");
 		return this.msgDao.getObjectByCritMap(critMap, false);
 	}
 
@@ -57,7 +57,7 @@ public class WxMessageServiceImpl implements IWxMessageService {
 		critMap.addDesc("addtime");
 		critMap.addEqual("type", msgtype);
 		critMap.addEqual("bizid", bid);
-		critMap.addFech("items");
+		critMap.addFetch("items");
 		return this.msgDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());
 	}
 

@@ -55,7 +55,7 @@ public class AreaController extends BaseController {
 			@RequestParam("parentid") String parentid) throws Exception {
 		BizNode resVo = areaService.addArea(parentid, area);
 		JsonTool tool = new JsonTool();
-		StringBuffer buffer = tool.convertObj2jason(resVo);
+		StringBuffer buffer = tool.convertObj2json(resVo);
 		return buffer.toString();
 	}
 
@@ -65,7 +65,7 @@ public class AreaController extends BaseController {
 			throws Exception {
 		BizNode resVo = areaService.updateArea(area);
 		JsonTool tool = new JsonTool();
-		StringBuffer buffer = tool.convertObj2jason(resVo);
+		StringBuffer buffer = tool.convertObj2json(resVo);
 		return buffer.toString();
 	}
 
@@ -86,16 +86,16 @@ public class AreaController extends BaseController {
 		vo.setNodeName(area.getName());
 		vo.setNodeOrder(area.getSort());
 		vo.setNodeStruc(area.getNo());
-		IJsonTool jsonToole = new JsonTool();
-		StringBuffer jsonDate = jsonToole.convertObj2jason(vo);
+		IJsonTool jsonTool = new JsonTool();
+		StringBuffer jsonDate = jsonTool.convertObj2json(vo);
 		return jsonDate.toString();
 	}
 	@ResponseBody
 	@RequestMapping("/queryChildById")
 	public String queryChildById(@RequestParam("no") String no) throws Exception {
 		List<Area> areaList =areaService.getChildAreaByNo(no);
-		IJsonTool jsonToole = new JsonTool();
-		StringBuffer jsonDate = jsonToole.convertObj2jason(areaList);
+		IJsonTool jsonTool = new JsonTool();
+		StringBuffer jsonDate = jsonTool.convertObj2json(areaList);
 		return jsonDate.toString();
 	}
 }

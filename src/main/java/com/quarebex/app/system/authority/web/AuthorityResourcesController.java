@@ -46,7 +46,7 @@ public class AuthorityResourcesController extends BaseController{
 	public String c_addResourcesNode(@ModelAttribute("resource")AuthorityResources resource ,@RequestParam("parentid")String parentid) throws Exception{
 		BizNode resVo = authorityResourcesService.addAuthorityResources(parentid, resource);
 		JsonTool tool = new JsonTool();
-		StringBuffer buffer = tool.convertObj2jason(resVo);
+		StringBuffer buffer = tool.convertObj2json(resVo);
 		return buffer.toString();
 	}
 	@ResponseBody
@@ -54,7 +54,7 @@ public class AuthorityResourcesController extends BaseController{
 	public String u_updateResourcesNode(@ModelAttribute("resource")AuthorityResources resource) throws Exception{
 		BizNode resVo = authorityResourcesService.updateAuthorityResources(resource);
 		JsonTool tool = new JsonTool();
-		StringBuffer buffer = tool.convertObj2jason(resVo);
+		StringBuffer buffer = tool.convertObj2json(resVo);
 		return buffer.toString();
 	}
 	@ResponseBody
@@ -74,8 +74,8 @@ public class AuthorityResourcesController extends BaseController{
 		vo.setNodeStruc(resources.getStructure());
 		vo.setNodeInfo(resources.getRemark());
 		vo.setType(resources.getType());
-		IJsonTool jsonToole = new JsonTool();
-		StringBuffer jsonDate = jsonToole.convertObj2jason(vo);
+		IJsonTool jsonTool = new JsonTool();
+		StringBuffer jsonDate = jsonTool.convertObj2json(vo);
 		return jsonDate.toString();
 	}
 	

@@ -22,5 +22,5 @@ public interface ISystemEmailService {
 	/** 已到发送时间的待发送邮件 */
 	public List<SystemEmail> getSystemEmailList() throws Exception;
 
-	public void batchUpate(List<SystemEmail> list) throws Exception;
+	public void batchUpdate(List<SystemEmail> list) throws Exception;
 }

@@ -71,9 +71,9 @@ public class SystemmgtEmailController extends BaseController {
 	public ModelAndView sendMailTest(ModelMap modelMap) throws Exception {
 		try{
 			MailSenderInfo mailInfo=new MailSenderInfo();
-			mailInfo.setTempletaUrl("ecsystem/mail/goods_rejected.ftl");
+			mailInfo.setTemplateUrl("ecsystem/mail/goods_rejected.ftl");
 			mailInfo.seteType("4");
-			mailInfo.addReciverAddress("recipient@mail.example");
+			mailInfo.addReceiverAddress("recipient@mail.example");
 			String timeStr="2011-05-30 17:47:30";
 			SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			mailInfo.setSubject("这是一封模板邮件");

@@ -148,7 +148,7 @@ public class MainManageController extends BaseController {
 		session.removeAttribute("all_system_model_list");
 		Cookie cookie=CookieUtils.getCookie(request, "login_system_user_cookie_id");
 		if (cookie!=null) {
-			CookieUtils.cancleCookie(response, "login_system_user_cookie_id",cookie.getDomain());
+			CookieUtils.cancelCookie(response, "login_system_user_cookie_id",cookie.getDomain());
 		}
 	}
 	

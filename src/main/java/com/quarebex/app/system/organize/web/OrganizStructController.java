@@ -77,7 +77,7 @@ public class OrganizStructController extends BaseController
   {
     BizNode resVo = this.organizStructService.addOrganizStruct(parentid, organizStruct);
     JsonTool tool = new JsonTool();
-    StringBuffer buffer = tool.convertObj2jason(resVo);
+    StringBuffer buffer = tool.convertObj2json(resVo);
     
     return buffer.toString();
   }
@@ -88,7 +88,7 @@ public class OrganizStructController extends BaseController
   {
     BizNode resVo = this.organizStructService.updateOrganizStruct(organizStruct);
     JsonTool tool = new JsonTool();
-    StringBuffer buffer = tool.convertObj2jason(resVo);
+    StringBuffer buffer = tool.convertObj2json(resVo);
     
     return buffer.toString();
   }
@@ -121,8 +121,8 @@ public class OrganizStructController extends BaseController
     attr.append("}");
     vo.setAttributes(attr.toString());
     
-    IJsonTool jsonToole = new JsonTool();
-    StringBuffer jsonDate = jsonToole.convertObj2jason(vo);
+    IJsonTool jsonTool = new JsonTool();
+    StringBuffer jsonDate = jsonTool.convertObj2json(vo);
     
     String result = jsonDate.toString();
     result = result.replaceAll("\"\\{", "\\{");
@@ -137,8 +137,8 @@ public class OrganizStructController extends BaseController
   {
     List<OrganizStruct> organizStructList = this.organizStructService.getChildOrganizStructByStruct(struct);
     
-    IJsonTool jsonToole = new JsonTool();
-    StringBuffer jsonDate = jsonToole.convertObj2jason(organizStructList);
+    IJsonTool jsonTool = new JsonTool();
+    StringBuffer jsonDate = jsonTool.convertObj2json(organizStructList);
     return  jsonDate.toString();
   }
   

@@ -41,7 +41,7 @@ public class AuthorityRoleController extends BaseController {
 		
 		if(result.hasErrors()){
 			ModelAndView mv = new ModelAndView("validator");
-			BinderValidaDate(mv, result);
+			binderValidate(mv, result);
 			return mv;
 		}
 		
@@ -64,7 +64,7 @@ public class AuthorityRoleController extends BaseController {
 			BindingResult result,String parentSourcePage,HttpServletRequest request) throws Exception{
 		if(result.hasErrors()){
 			ModelAndView mv = new ModelAndView("validator");
-			BinderValidaDate(mv, result);
+			binderValidate(mv, result);
 			return mv;
 		}
 		
@@ -85,7 +85,7 @@ public class AuthorityRoleController extends BaseController {
 		String url = "";
 		if(state.equals("success")){
 			String path = "/system/systemmgmt/authorityRole/queryRoleList.kq";
-			url = ServletUtils.getControllerRedirctURL(request, path);
+			url = ServletUtils.getControllerRedirectURL(request, path);
 		}else{
 			url = "warnframe";
 			map.put("warnMessagekey","warm.ecsystem.systemmgmt.role.remove");

@@ -60,7 +60,7 @@ public class SystemmgtUserController extends BaseController {
 			HttpServletRequest request) throws Exception {
 		if (result.hasErrors()) {
 			ModelAndView mv = new ModelAndView("validator");
-			BinderValidaDate(mv, result);
+			binderValidate(mv, result);
 			return mv;
 		}
 
@@ -100,7 +100,7 @@ public class SystemmgtUserController extends BaseController {
 			HttpServletRequest request) throws Exception {
 		if (result.hasErrors()) {
 			ModelAndView mv = new ModelAndView("validator");
-			BinderValidaDate(mv, result);
+			binderValidate(mv, result);
 			return mv;
 		}
 		systemmgtUserService.updateSystemmgtUser(user);

@@ -50,7 +50,7 @@ public class SystemLinkServiceImpl implements SystemLinkService {
 	public PageFinder<SystemLink> pageQuerySystemLink(SystemLink SystemLink, Query query) {
 		CritMap critMap = new CritMap();
 		critMap.addDesc("addtime");
-		critMap.addFech("pmenu");
+		critMap.addFetch("pmenu");
 		return linkDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());
 	}
 

@@ -12,14 +12,14 @@ public class EmailNoticeVo implements Serializable {
     /**
      * 需要发送的邮件数组
      */
-    private List<MailSenderInfo> sendEmailist;
+    private List<MailSenderInfo> sendEmailList;
 
-    public List<MailSenderInfo> getSendEmailist() {
-        return sendEmailist;
+    public List<MailSenderInfo> getSendEmailList() {
+        return sendEmailList;
     }
 
-    public void setSendEmailist(List<MailSenderInfo> sendEmailist) {
-        this.sendEmailist = sendEmailist;
+    public void setSendEmailList(List<MailSenderInfo> sendEmailList) {
+        this.sendEmailList = sendEmailList;
     }
 
     public Date getLazySendDate() {

@@ -16,7 +16,7 @@ public class MailSenderInfo implements Serializable {
 	/**
 	 * 邮件模板路径
 	 */
-	private String templetaUrl;
+	private String templateUrl;
 
 	/**
 	 * 邮件类型
@@ -48,12 +48,12 @@ public class MailSenderInfo implements Serializable {
 	 */
 	private Date sendDate;
 
-	public String getTempletaUrl() {
-		return templetaUrl;
+	public String getTemplateUrl() {
+		return templateUrl;
 	}
 
-	public void setTempletaUrl(String templetaUrl) {
-		this.templetaUrl = templetaUrl;
+	public void setTemplateUrl(String templateUrl) {
+		this.templateUrl = templateUrl;
 	}
 
 	public String geteType() {
@@ -71,7 +71,7 @@ public class MailSenderInfo implements Serializable {
 	/**
 	 * 添加收件人地址
 	 */
-	public void addReciverAddress(String address) {
+	public void addReceiverAddress(String address) {
 		addressList.add(address);
 	}
 

@@ -51,7 +51,7 @@ public class CritMap {
 	}
 
 	/** 关联属性以join方式一并抓取 */
-	public void addFech(String propertyName) {
+	public void addFetch(String propertyName) {
 		fetches.add(propertyName);
 	}
 

@@ -28,7 +28,7 @@ public class ServletUtils {
 	/**
 	 * 控制器重定向视图名（上下文路径由 Spring 添加）
 	 */
-	public static String getControllerRedirctURL(HttpServletRequest request, String path) {
+	public static String getControllerRedirectURL(HttpServletRequest request, String path) {
 		return "redirect:" + path;
 	}
 

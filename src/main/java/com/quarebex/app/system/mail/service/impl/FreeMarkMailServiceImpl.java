@@ -88,7 +88,7 @@ public class FreeMarkMailServiceImpl implements IFreeMarkMailService,IReceive {
 				systemEmail.setSubject(mailInfo.getSubject());
 				systemEmail.setType(mailInfo.geteType());
 				try{
-					String templeUrl = mailInfo.getTempletaUrl();
+					String templeUrl = mailInfo.getTemplateUrl();
 					String sendText = this.getMailContent(templeUrl, mailInfo.getModel());
 					//邮件内容
 					HashMap map = new HashMap();
@@ -151,7 +151,7 @@ public class FreeMarkMailServiceImpl implements IFreeMarkMailService,IReceive {
 			//当前时间内发送
 			long middle = sendDate.getTime()-DateUtil.getCurrentDateTime().getTime();
 			if(middle <= 5000){
-				this.sendMail(emailNotice.getSendEmailist());
+				this.sendMail(emailNotice.getSendEmailList());
 			}
 		}
 

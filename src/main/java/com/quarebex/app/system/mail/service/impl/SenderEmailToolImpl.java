@@ -97,7 +97,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 				systemEmail.setSubject(mailInfo.getEBMId());
 				systemEmail.setType(mailInfo.geteType());
 				try{
-					String templeUrl = mailInfo.getTempletaUrl();
+					String templeUrl = mailInfo.getTemplateUrl();
 					String sendText = this.getMailContent(templeUrl, mailInfo.getModel());
 					systemEmail.setContent(sendText);
 					HashMap<String, String> map = new HashMap<String, String>();
@@ -138,7 +138,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 					systemEmail.setSubject(mailInfo.getEBMId());
 					systemEmail.setType(mailInfo.geteType());
 					try{
-						String templeUrl = mailInfo.getTempletaUrl();
+						String templeUrl = mailInfo.getTemplateUrl();
 						String sendText = this.getMailContent(templeUrl, mailInfo.getModel());
 						systemEmail.setContent(sendText);
 						HashMap<String, String> map = new HashMap<String, String>();
@@ -178,7 +178,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 				systemEmail.setSubject(mailInfo.getEBMId());
 				systemEmail.setType(mailInfo.geteType());
 				try{
-					String templeUrl = mailInfo.getTempletaUrl();
+					String templeUrl = mailInfo.getTemplateUrl();
 					String sendText = this.getMailContent(templeUrl, mailInfo.getModel());
 					//邮件内容
 					systemEmail.setContent(sendText);
@@ -240,7 +240,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 							systemEmail.setState("0");
 						}
 					}
-					systemEmailService.batchUpate(seList);
+					systemEmailService.batchUpdate(seList);
 				}
 			} catch (Exception e) {
 				logger.error("批量发送邮件出错！", e);

@@ -90,7 +90,7 @@ public class SystemEmailImpl implements ISystemEmailService {
 
 
 	@Override
-	public void batchUpate(List<SystemEmail> list) throws Exception {
+	public void batchUpdate(List<SystemEmail> list) throws Exception {
 		systemEmailDao.batchUpdate(list);
 	}
 	

@@ -17,7 +17,7 @@ public class AuthorityRoleDaoImpl extends HibernateEntityDao<AuthorityRole> impl
 	public AuthorityRole getJoinRoleById(String id) {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("id", id);
-		critMap.addFech("systemmgtUsers");
+		critMap.addFetch("systemmgtUsers");
 		return getObjectByCritMap(critMap);
 	}
 

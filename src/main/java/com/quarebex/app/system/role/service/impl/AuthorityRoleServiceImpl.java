@@ -102,7 +102,7 @@ public class AuthorityRoleServiceImpl implements IAuthorityRoleService{
 	public String getResourceTreeByRoleId(String id) {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("id", id);
-		critMap.addFech("authorityResources");
+		critMap.addFetch("authorityResources");
 		AuthorityRole role =  roleDao.getObjectByCritMap(critMap);
 		Set<AuthorityResources> roleResSet = role.getAuthorityResources();
 		String resJsonStr = resourcesService.getResourceTreeByType("10");

@@ -15,7 +15,7 @@ public class SystemmgtUserDaoImpl extends HibernateEntityDao<SystemmgtUser> impl
 	public SystemmgtUser getSystemmgtUserJoinRoleById(String id) {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("id", id);
-		critMap.addFech("authorityRoles");
+		critMap.addFetch("authorityRoles");
 		return getObjectByCritMap(critMap);
 	}
 }
