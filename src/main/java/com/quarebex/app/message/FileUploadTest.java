@@ -47,7 +47,7 @@ public class FileUploadTest {
 			Map<String ,String> result= new HashMap<String ,String>();
 			String type=multipartRequest.getParameter(DoAction);
 			String fileName = DateUtil.getCurrentDateTimeToStr();
-			File _apkFile = null;
+			File savedFile = null;
 			String fName = null;
 			String fileType = "jpg";
 			// 业务ID作目录名，只许字母、数字和下划线，以免写到上传目录之外
@@ -66,12 +66,12 @@ public class FileUploadTest {
 					int i = 1;
 					Iterator<String> it = multipartRequest.getFileNames();
 					while (it.hasNext()) {
-						String key = (String) it.next();
+						String key = it.next();
 						MultipartFile imgFile = multipartRequest.getFile(key);
 						if (imgFile.getOriginalFilename().matches(AppConstants.uploadImageTypes)) {
 							fName = imgFile.getOriginalFilename();
 							fileType = fName.substring(fName.lastIndexOf("."));
-							InputStream apkFileSource = null;
+							InputStream savedFileStream = null;
 							try {
 								File f1 = new File(uploadFileUrl);
 								// 如果文件夹不存在则创建
@@ -80,14 +80,14 @@ public class FileUploadTest {
 								}
 								if(".jpg".equals(fileType)){
 									String filemaxsize=Config.getInstance().getconf("uploadimgmaxsize");
-									_apkFile=saveimage(imgFile.getInputStream(), uploadFileUrl, i + fileName + fileType,Float.parseFloat(filemaxsize));
+									savedFile=saveimage(imgFile.getInputStream(), uploadFileUrl, i + fileName + fileType,Float.parseFloat(filemaxsize));
 								}else{
 									// 将上传的文件写入新建的文件中
-									_apkFile=saveFileFromInputStream(imgFile.getInputStream(), uploadFileUrl, i + fileName + fileType);
+									savedFile=saveFileFromInputStream(imgFile.getInputStream(), uploadFileUrl, i + fileName + fileType);
 								}
 								
-								if (_apkFile.exists()) {
-									apkFileSource = new FileInputStream(_apkFile);
+								if (savedFile.exists()) {
+									savedFileStream = new FileInputStream(savedFile);
 									result.put("status", "1");
 									result.put("imgpath", fpath + i + fileName + fileType);
 									i++;
@@ -98,8 +98,8 @@ public class FileUploadTest {
 								result.put("error", "false");
 								e.printStackTrace();
 							} finally {
-								if (apkFileSource != null) {
-									apkFileSource.close();
+								if (savedFileStream != null) {
+									savedFileStream.close();
 								}
 							}
 						}
@@ -126,10 +126,8 @@ public class FileUploadTest {
 		  FileOutputStream fs=new FileOutputStream(file);   
 		  try {
 		   byte[] buffer =new byte[1024*1024];   
-		   int bytesum = 0;   
 		   int byteread = 0;    
 		   while ((byteread=stream.read(buffer))!=-1){   
-		    bytesum+=byteread;   
 		    fs.write(buffer,0,byteread);   
 		    fs.flush();   
 		   }   
@@ -144,38 +142,38 @@ public class FileUploadTest {
 		 private File saveimage(InputStream stream,String path,String filename,float maxsize) throws IOException{
 			BufferedImage src = null;
 	        FileOutputStream out = null;
-	        ImageWriter imgWrier; 
+	        ImageWriter imgWriter; 
 	        ImageWriteParam imgWriteParams; 
 	        // 指定写图片的方式为 jpg 
-	        imgWrier= ImageIO.getImageWritersByFormatName("jpg").next(); 
+	        imgWriter= ImageIO.getImageWritersByFormatName("jpg").next(); 
 	        imgWriteParams = new JPEGImageWriteParam(null); 
 	        // 要使用压缩，必须指定压缩方式为MODE_EXPLICIT 
 	        imgWriteParams.setCompressionMode(JPEGImageWriteParam.MODE_EXPLICIT); 
-	        float qality=maxsize/stream.available();
-	        if(qality>=1){
+	        float quality=maxsize/stream.available();
+	        if(quality>=1){
 	        	// 这里指定压缩的程度，参数qality是取值0~1范围内， 
 		       imgWriteParams.setCompressionQuality(1);
 	        }else{
 	        	// 这里指定压缩的程度，参数qality是取值0~1范围内， 
-		       imgWriteParams.setCompressionQuality(qality);
+		       imgWriteParams.setCompressionQuality(quality);
 	        }
 	        imgWriteParams.setProgressiveMode(JPEGImageWriteParam.MODE_DISABLED); 
 	        ColorModel colorModel = ColorModel.getRGBdefault(); 
 	        // 指定压缩时使用的色彩模式 
-	        imgWriteParams.setDestinationType(new javax.imageio.ImageTypeSpecifier(colorModel, 
+	        imgWriteParams.setDestinationType(new ImageTypeSpecifier(colorModel, 
 	                colorModel.createCompatibleSampleModel(16, 16))); 
 	        ImageOutputStream ios = null;
 	        try {
 	        	src = ImageIO.read(stream);
 	        	out = new FileOutputStream(path+"/"+filename); 
-	        	imgWrier.reset(); 
+	        	imgWriter.reset(); 
 	        	// 必须先指定 out值，才能调用write方法, ImageOutputStream可以通过任何 OutputStream构造 
 	        	ios = ImageIO.createImageOutputStream(out);
-	        	imgWrier.setOutput(ios); 
+	        	imgWriter.setOutput(ios); 
 	        	// 调用write方法，就可以向输出流写图片 
-	        	imgWrier.write(null, new IIOImage(src, null, null), imgWriteParams); 
+	        	imgWriter.write(null, new IIOImage(src, null, null), imgWriteParams); 
 	        } finally {
-	        	imgWrier.dispose();
+	        	imgWriter.dispose();
 	        	if (ios != null) {
 	        		ios.close();
 	        	}
@@ -184,8 +182,7 @@ public class FileUploadTest {
 	        	}
 	        	stream.close();
 	        }
-	        File file=new File(path+"/"+filename);
-		    return file;
+		    return new File(path+"/"+filename);
 	}
 
 }

@@ -87,22 +87,22 @@ public class UploadManage {
 					if (!f1.exists())
 						f1.mkdirs();
 
-					File _apkFile = null;
+					File savedFile = null;
 					if ("jpg".equals(fileType)) {
 						filemaxsize = Config.getInstance().getconf(
 								"uploadimgmaxsize");
-						_apkFile = this.saveimage(imgFile.getInputStream(),
+						savedFile = this.saveimage(imgFile.getInputStream(),
 								uploadFileUrl, i + fileName, w, h,
 								Float.parseFloat(filemaxsize));
 					} else {
-						_apkFile = this.saveFileFromInputStream(imgFile
+						savedFile = this.saveFileFromInputStream(imgFile
 								.getInputStream(), uploadFileUrl, i + fileName);
 					}
 
-					if (_apkFile.exists()) {
-						new FileInputStream(_apkFile).close();
+					if (savedFile.exists()) {
+						new FileInputStream(savedFile).close();
 						BufferedImage sourceImg = ImageIO
-								.read(_apkFile);
+								.read(savedFile);
 						if (sourceImg != null) {// 读不出图片时只回答路径
 							result.put(i + "w", String.valueOf(sourceImg.getWidth()));//格式化图片后的实际大小
 							result.put(i + "h", String.valueOf(sourceImg.getHeight()));
@@ -155,8 +155,8 @@ public class UploadManage {
 
 		String formatName = "jpg";
 
-		Iterator readers = ImageIO.getImageReadersByFormatName(formatName);
-		ImageReader reader = (ImageReader) readers.next();
+		Iterator<ImageReader> readers = ImageIO.getImageReadersByFormatName(formatName);
+		ImageReader reader = readers.next();
 		InputStream source = new FileInputStream(src);
 		ImageInputStream iis = ImageIO.createImageInputStream(source);
 		try {
@@ -188,7 +188,7 @@ public class UploadManage {
 
 		// 构造ImageWriter对象
 
-		ImageWriter imgWrier = (ImageWriter) ImageIO
+		ImageWriter imgWriter = ImageIO
 				.getImageWritersByFormatName("jpg").next();
 
 		// 构造ImageWriteParam对象
@@ -200,19 +200,17 @@ public class UploadManage {
 		imgWriteParams.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
 
 		// 最大未压缩字节 大于此字节进行压缩
-		float qality = maxsize / stream.available();
+		float quality = maxsize / stream.available();
 
-		if (qality >= 1) {
+		if (quality >= 1) {
 			imgWriteParams.setCompressionQuality(1.0f);
 		} else {
 			// 设置压缩品质
 
-			imgWriteParams.setCompressionQuality(qality);
+			imgWriteParams.setCompressionQuality(quality);
 		}
 
-		int interlaceType = 0;
-
-		imgWriteParams.setProgressiveMode(interlaceType);
+		imgWriteParams.setProgressiveMode(ImageWriteParam.MODE_DISABLED);
 
 		// 设置映象的颜色模式
 
@@ -223,14 +221,14 @@ public class UploadManage {
 
 		ImageOutputStream ios = null;
 		try {
-			src = (BufferedImage) javax.imageio.ImageIO.read(stream);// 读入文件
+			src = ImageIO.read(stream);// 读入文件
 
 			out = new FileOutputStream(path + "/" + filename);
 
-			imgWrier.reset();
+			imgWriter.reset();
 
 			ios = ImageIO.createImageOutputStream(out);
-			imgWrier.setOutput(ios);// 输出到文件流
+			imgWriter.setOutput(ios);// 输出到文件流
 
 			int ww = src.getWidth();
 			int hh = src.getHeight();
@@ -247,10 +245,10 @@ public class UploadManage {
 
 			// 调用write方法，存储图片
 
-			imgWrier.write(null, new IIOImage(src, null, null), imgWriteParams);
+			imgWriter.write(null, new IIOImage(src, null, null), imgWriteParams);
 		} finally {
 			// 关闭
-			imgWrier.dispose();
+			imgWriter.dispose();
 			if (ios != null) {
 				ios.close();
 			}
@@ -260,9 +258,7 @@ public class UploadManage {
 			stream.close();
 		}
 
-		File file = new File(path + "/" + filename);
-
-		return file;
+		return new File(path + "/" + filename);
 
 	}
 
