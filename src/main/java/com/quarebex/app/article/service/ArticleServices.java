@@ -14,11 +14,11 @@ public interface ArticleServices {
 
 	/**
 	 * 添加类型
-	 * @param maintaincategory
+	 * @param articleType
 	 * @return
 	 * @throws Exception
 	 */
-	public String addArticleType(ArticleType maintaincategory) throws Exception;
+	public String addArticleType(ArticleType articleType) throws Exception;
 
 
 	/**
@@ -31,10 +31,10 @@ public interface ArticleServices {
 	/**
 	 * 根据类型名称获取类型
 	 * @param bizid 业务ID
-	 * @param question 类型名称
+	 * @param typename 类型名称
 	 * @return 对应的类型
 	 */
-	public ArticleType getArticleTypeExample(String bizid, String question);
+	public ArticleType getArticleTypeExample(String bizid, String typename);
 	/**
 	 * 返回所有类型
 	 * @param
@@ -43,20 +43,20 @@ public interface ArticleServices {
 	public List<ArticleType> getAllArticleType();
 	/**
 	 * 分页获取
-	 * @param customermeasure
+	 * @param articleType
 	 * @param query
 	 * @return
 	 */
-	public PageFinder<ArticleType> pageQueryArticleType(ArticleType customermeasure,
+	public PageFinder<ArticleType> pageQueryArticleType(ArticleType articleType,
 			Query query);
 
 	/**
 	 * 更新类型
-	 * @param customermeasure
+	 * @param articleType
 	 * @return
 	 * @throws Exception
 	 */
-	public int updateArticleType(ArticleType customermeasure) throws Exception;
+	public int updateArticleType(ArticleType articleType) throws Exception;
 
 	/**
 	 * 根据ID删除类型

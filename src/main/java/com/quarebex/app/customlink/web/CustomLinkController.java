@@ -30,17 +30,16 @@ public class CustomLinkController{
 	public ModelAndView addlink(String url,String linkname,HttpServletRequest request,
 			HttpServletResponse response,ModelMap map){
 		try {
-			Object bido = request.getSession().getAttribute("login_system_user");
-			SystemmgtUser systemUser =(SystemmgtUser)bido;
+			SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 			String bid = systemUser.getId();
 			
-			CustomLink msg = new CustomLink();
-			msg.setLinkname(linkname);
-			msg.setUrl(url);
-			msg.setBizid(bid);
-			msg.setType("1");
-			msg.setAddtime(DateUtil.getCurrentDateTimeToStr2());
-			linkService.addCustomLink(msg);
+			CustomLink link = new CustomLink();
+			link.setLinkname(linkname);
+			link.setUrl(url);
+			link.setBizid(bid);
+			link.setType("1");
+			link.setAddtime(DateUtil.getCurrentDateTimeToStr2());
+			linkService.addCustomLink(link);
 
 		} catch (Exception e) {
 			CommonLogger.error("添加自定义链接出错 :", e);
@@ -52,8 +51,7 @@ public class CustomLinkController{
 	
 	@RequestMapping("/queryLink")
 	public ModelAndView queryLink(HttpServletRequest request, Query query) throws Exception {
-		Object bido = request.getSession().getAttribute("login_system_user");
-		SystemmgtUser systemUser =(SystemmgtUser)bido;
+		SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 		String bid = systemUser.getId();
 		Map<String,Object> map = new HashMap<String,Object>();
 		List<CustomLink> links=linkService.getAllCustomLinkByBizId(bid);
@@ -66,8 +64,7 @@ public class CustomLinkController{
 	public ModelAndView removeLink(String id,HttpServletRequest request,
 			HttpServletResponse response,ModelMap map){
 		try {
-			Object bido = request.getSession().getAttribute("login_system_user");
-			SystemmgtUser systemUser =(SystemmgtUser)bido;
+			SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 			CustomLink link = linkService.getCustomLinkById(id);
 			if (link != null && !systemUser.getId().equals(link.getBizid())) {
 				throw new Exception("链接不属于当前账号");

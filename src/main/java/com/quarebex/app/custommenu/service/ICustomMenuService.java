@@ -10,11 +10,11 @@ public interface ICustomMenuService {
 	
 	/**
 	 * 添加
-	 * @param message
+	 * @param customMenu
 	 * @return
 	 * @throws Exception
 	 */
-	public String addCustomMenu(CustomMenu message) throws Exception;
+	public String addCustomMenu(CustomMenu customMenu) throws Exception;
 	
 	/**
 	 * 获取
@@ -39,19 +39,19 @@ public interface ICustomMenuService {
 	
 	/**
 	 * 分页获取
-	 * @param message
+	 * @param customMenu
 	 * @param query		分页参数
 	 * @return
 	 */
-	public PageFinder<CustomMenu> pageQueryCustomMenu(CustomMenu message, Query query);
+	public PageFinder<CustomMenu> pageQueryCustomMenu(CustomMenu customMenu, Query query);
 	
 	/**
 	 * 更新
-	 * @param message
+	 * @param customMenu
 	 * @return
 	 * @throws Exception
 	 */
-	public String updateCustomMenu(CustomMenu message) throws Exception;
+	public String updateCustomMenu(CustomMenu customMenu) throws Exception;
 	
 	/**
 	 * 删除

@@ -41,41 +41,39 @@ public class CustomMenuController{
 	@Resource
 	private IBaseService baseService;
 	@Resource
-	private IMenuService mService;
+	private IMenuService wxMenuService;
 	@Resource
-	private IWxMessageService cusService;
+	private IWxMessageService wxService;
 	@Resource 
     private SecretService secretservice;
 	
 	@RequestMapping("/addMenu")
-	public ModelAndView addMessage(String id,String pmenu,String menuname,String replayType,String TextContents,String msgId,String key,String Url,HttpServletRequest request,
+	public ModelAndView addMenu(String id,String pmenu,String menuname,String replayType,String TextContents,String msgId,String key,String Url,HttpServletRequest request,
 			HttpServletResponse response,ModelMap map){
 		try {
-			Object bido = request.getSession().getAttribute("login_system_user");
-			SystemmgtUser systemUser =(SystemmgtUser)bido;
+			SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 			String bid = systemUser.getId();
 			
-			request.getParameter("menuname");
-			CustomMenu msg = new CustomMenu();
+			CustomMenu menu = new CustomMenu();
 			if(pmenu==null){
-				msg.setPid("");
+				menu.setPid("");
 			}else{
-				msg.setPid(pmenu);
+				menu.setPid(pmenu);
 			}
-			msg.setMenuname(menuname);
+			menu.setMenuname(menuname);
 			if(replayType.equals("3")){
-				msg.setType("view");
+				menu.setType("view");
 			}else{
-				msg.setType("click");
+				menu.setType("click");
 			}
-			msg.setBizid(bid);
-			msg.setUrl(Url);
-			msg.setKey(System.currentTimeMillis()+"");
-			msg.setMsgid(msgId);
-			msg.setContent(TextContents);
-			msg.setReplyType(replayType);
-			msg.setAddtime(DateUtil.getCurrentDateTimeToStr2());
-			menuService.addCustomMenu(msg);
+			menu.setBizid(bid);
+			menu.setUrl(Url);
+			menu.setKey(System.currentTimeMillis()+"");
+			menu.setMsgid(msgId);
+			menu.setContent(TextContents);
+			menu.setReplyType(replayType);
+			menu.setAddtime(DateUtil.getCurrentDateTimeToStr2());
+			menuService.addCustomMenu(menu);
 			
 		} catch (Exception e) {
 			CommonLogger.error("添加菜单出错 :", e);
@@ -87,8 +85,7 @@ public class CustomMenuController{
 	
 	@RequestMapping("/queryMenu")
 	public ModelAndView queryMenu(CustomMenu menu,HttpServletRequest request, Query query) throws Exception {
-		Object bido = request.getSession().getAttribute("login_system_user");
-		SystemmgtUser systemUser = (SystemmgtUser)bido;
+		SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 		String bid = systemUser.getId();
 		Map<String,Object> map = new HashMap<String,Object>();
 		List<CustomMenu> fmenus=menuService.getAllFirstCustomMenu(bid);//一级菜单
@@ -101,15 +98,14 @@ public class CustomMenuController{
 		PageFinder<CustomMenu> pageFinder=menuService.pageQueryCustomMenu(menu, query);
 		map.put("pageFinder", pageFinder);
 		query.setPageSize(100);
-		PageFinder<WxMessage> pageFinder2 = cusService.pageQueryWxMessage(WxMessage.PTXT_TYPE, bid, query);
+		PageFinder<WxMessage> pageFinder2 = wxService.pageQueryWxMessage(WxMessage.PTXT_TYPE, bid, query);
 		map.put("ptList", pageFinder2.getData());
 		return new ModelAndView("/app/myweixin/custommenu",map);
 	}
 	
 	@RequestMapping("toUpdateMenu")
 	public ModelAndView toUpdateMenu(CustomMenu menu,String id,HttpServletRequest request,Query query) throws Exception {
-		Object bido = request.getSession().getAttribute("login_system_user");
-		SystemmgtUser systemUser =(SystemmgtUser)bido;
+		SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 
 		String bid = systemUser.getId();
 		Map<String,Object> map = new HashMap<String,Object>();
@@ -123,7 +119,7 @@ public class CustomMenuController{
 		PageFinder<CustomMenu> pageFinder=menuService.pageQueryCustomMenu(menu, query);
 		map.put("pageFinder", pageFinder);
 		query.setPageSize(100);
-		PageFinder<WxMessage> pageFinder2 = cusService.pageQueryWxMessage(WxMessage.PTXT_TYPE, bid, query);
+		PageFinder<WxMessage> pageFinder2 = wxService.pageQueryWxMessage(WxMessage.PTXT_TYPE, bid, query);
 		map.put("ptList", pageFinder2.getData());
 		CustomMenu cmenu = menuService.getCustomMenuById(id);
 		checkOwner(cmenu, bid);
@@ -135,23 +131,21 @@ public class CustomMenuController{
 	public ModelAndView updateMenu(String id,String pmenu,String menuname,String replayType,String TextContents,String msgId,String key,String Url,HttpServletRequest request,
 			HttpServletResponse response,ModelMap map){
 		try {
-			Object bido = request.getSession().getAttribute("login_system_user");
-			SystemmgtUser systemUser =(SystemmgtUser)bido;
-			request.getParameter("menuname");
-			CustomMenu msg = menuService.getCustomMenuById(id);
-			checkOwner(msg, systemUser.getId());
-			msg.setMenuname(menuname);
+			SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
+			CustomMenu menu = menuService.getCustomMenuById(id);
+			checkOwner(menu, systemUser.getId());
+			menu.setMenuname(menuname);
 			if(replayType.equals("3")){
-				msg.setType("view");
+				menu.setType("view");
 			}else{
-				msg.setType("click");
+				menu.setType("click");
 			}
-			msg.setUrl(Url);
-			msg.setMsgid(msgId);
-			msg.setContent(TextContents);
-			msg.setReplyType(replayType);
+			menu.setUrl(Url);
+			menu.setMsgid(msgId);
+			menu.setContent(TextContents);
+			menu.setReplyType(replayType);
 			
-			menuService.updateCustomMenu(msg);
+			menuService.updateCustomMenu(menu);
 			
 		} catch (Exception e) {
 			CommonLogger.error("修改菜单出错 :", e);
@@ -165,8 +159,7 @@ public class CustomMenuController{
 	public ModelAndView removeMenu(String id,HttpServletRequest request,
 			HttpServletResponse response,ModelMap map){
 		try {
-			Object bido = request.getSession().getAttribute("login_system_user");
-			SystemmgtUser systemUser =(SystemmgtUser)bido;
+			SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 			checkOwner(menuService.getCustomMenuById(id), systemUser.getId());
 			menuService.removeCustomMenu(id);
 		} catch (Exception e) {
@@ -193,14 +186,10 @@ public class CustomMenuController{
 	@ResponseBody
 	@RequestMapping("/publishMenu")
 	public String publishMenu(HttpServletRequest request, Query query) throws Exception {
-		Object bido = request.getSession().getAttribute("login_system_user");
-		SystemmgtUser systemUser =(SystemmgtUser)bido;
+		SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 		String bid = systemUser.getId();
-		Map<String,Object> map = new HashMap<String,Object>();
 		List<CustomMenu> fmenus=menuService.getAllFirstCustomMenu(bid);//一级菜单
-		map.put("fmenus", fmenus);
 		List<CustomMenu> amenus=menuService.getAllCustomMenuByBizId(bid);//所有菜单
-		map.put("amenus", amenus);
 		
 		Secret secret = secretservice.getSecretByBid(bid);
 		if(secret == null ){
@@ -212,7 +201,7 @@ public class CustomMenuController{
 		ClickSubMenu s = null;
 		ViewSubMenu sv = null;
 		Menu menu=new Menu();
-		List<SubMenu> thesubs = new ArrayList<SubMenu>();
+		List<SubMenu> buttons = new ArrayList<SubMenu>();
 		
 		// build each first-level button with its child menus as sub buttons
 		for(CustomMenu cus : fmenus){
@@ -241,7 +230,7 @@ public class CustomMenuController{
 				if(haschild){
 					f.setSub_button(sub);
 				}
-				thesubs.add(f);
+				buttons.add(f);
 			}else{
 				fv = new ViewSubMenu();
 				fv.setUrl(cus.getUrl());
@@ -267,10 +256,10 @@ public class CustomMenuController{
 				if(haschild){
 					fv.setSub_button(sub);
 				}
-				thesubs.add(fv);
+				buttons.add(fv);
 			}
 		}
-		menu.setButton(thesubs);
-		return mService.createMenu(accesstoken, menu);
+		menu.setButton(buttons);
+		return wxMenuService.createMenu(accesstoken, menu);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public abstract interface ICustomReplayService {
 
-	public abstract String addCustomReplay(CustomReplay ptxt) throws Exception;
+	public abstract String addCustomReplay(CustomReplay customReplay) throws Exception;
 
 	public abstract CustomReplay getCustomReplayById(String id);
 	
@@ -16,12 +16,12 @@ public abstract interface ICustomReplayService {
 	
 	public abstract List<CustomReplay> getAllCustomReplay();
 
-	public abstract PageFinder<CustomReplay> pageQueryCustomReplay(CustomReplay pt, String bid, Query query);
+	public abstract PageFinder<CustomReplay> pageQueryCustomReplay(CustomReplay customReplay, String bid, Query query);
 
-	public abstract String updateCustomReplay(CustomReplay pt)
+	public abstract String updateCustomReplay(CustomReplay customReplay)
 			throws Exception;
 
-	public abstract String removeCustomReplay(String ptId)
+	public abstract String removeCustomReplay(String id)
 			throws Exception;
 
 }

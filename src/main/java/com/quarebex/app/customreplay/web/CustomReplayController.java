@@ -26,23 +26,22 @@ import org.springframework.web.servlet.ModelAndView;
 @RequestMapping("/")
 public class CustomReplayController {
 	@Resource
-	private ICustomReplayService ptService;
+	private ICustomReplayService replayService;
 	
 	@Resource
-	private IWxMessageService cusService;
+	private IWxMessageService wxService;
 	
 	@RequestMapping("/toAddCustomReplay")
 	public ModelAndView toAddCustomReplay(String type,
 			HttpServletRequest request, HttpServletResponse response,
 			ModelMap map) {
-		Object bido = request.getSession().getAttribute("login_system_user");
-		SystemmgtUser systemUser = (SystemmgtUser) bido;
+		SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 		String bid = systemUser.getId();
 
 		Query query = new Query();
 
 		query.setPageSize(100);
-		PageFinder<WxMessage> pageFinder = this.cusService.pageQueryWxMessage(
+		PageFinder<WxMessage> pageFinder = this.wxService.pageQueryWxMessage(
 				WxMessage.PTXT_TYPE,bid, query);
 		map.put("ptList", pageFinder.getData());
 
@@ -55,10 +54,9 @@ public class CustomReplayController {
 	public ModelAndView toUpdateCustomReplay( String type,String id,
 			HttpServletRequest request, HttpServletResponse response,
 			ModelMap map) throws Exception {
-		Object bido = request.getSession().getAttribute("login_system_user");
-		SystemmgtUser systemUser = (SystemmgtUser) bido;
+		SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 		String bid = systemUser.getId();
-		CustomReplay cr = ptService
+		CustomReplay cr = replayService
 				.getCustomReplayById(id);
 		checkOwner(cr, bid);
 		map.put("cr", cr);
@@ -66,7 +64,7 @@ public class CustomReplayController {
 		Query query = new Query();
 
 		query.setPageSize(100);
-		PageFinder<WxMessage> pageFinder = this.cusService.pageQueryWxMessage(
+		PageFinder<WxMessage> pageFinder = this.wxService.pageQueryWxMessage(
 				WxMessage.PTXT_TYPE,bid, query);
 		map.put("ptList", pageFinder.getData());
 
@@ -80,20 +78,19 @@ public class CustomReplayController {
 			String msgId, HttpServletRequest request,
 			HttpServletResponse response, ModelMap map) {
 		try {
-			Object bido = request.getSession().getAttribute("login_system_user");
-			SystemmgtUser systemUser = (SystemmgtUser) bido;
+			SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 			String bid = systemUser.getId();
-			CustomReplay msg = new CustomReplay();
-			msg.setKeyword(Keywords);
-			msg.setMsgid(msgId);
-			msg.setReplay(TextContents);
-			msg.setType(ReplyMsgType);
-			msg.setBizid(bid);
-			msg.setAddtime(DateUtil.getCurrentDateTimeToStr2());
-			msg.setPatten(PatternMethod);
+			CustomReplay replay = new CustomReplay();
+			replay.setKeyword(Keywords);
+			replay.setMsgid(msgId);
+			replay.setReplay(TextContents);
+			replay.setType(ReplyMsgType);
+			replay.setBizid(bid);
+			replay.setAddtime(DateUtil.getCurrentDateTimeToStr2());
+			replay.setPatten(PatternMethod);
 
 
-			ptService.addCustomReplay(msg);
+			replayService.addCustomReplay(replay);
 			
 			map.put("type",type);
 
@@ -111,22 +108,21 @@ public class CustomReplayController {
 			String msgId, HttpServletRequest request,
 			HttpServletResponse response, ModelMap map) {
 		try {
-			Object bido = request.getSession().getAttribute("login_system_user");
-			SystemmgtUser systemUser = (SystemmgtUser) bido;
-			 CustomReplay msg = ptService
+			SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
+			 CustomReplay replay = replayService
 				.getCustomReplayById(id);
-			checkOwner(msg, systemUser.getId());
+			checkOwner(replay, systemUser.getId());
 
-			msg.setKeyword(Keywords);
-			msg.setMsgid(msgId);
-			msg.setReplay(TextContents);
-			msg.setType(ReplyMsgType);
-			msg.setPatten(PatternMethod);
+			replay.setKeyword(Keywords);
+			replay.setMsgid(msgId);
+			replay.setReplay(TextContents);
+			replay.setType(ReplyMsgType);
+			replay.setPatten(PatternMethod);
 
-			ptService.updateCustomReplay(msg);
+			replayService.updateCustomReplay(replay);
 			
 			map.put("type",type);
-			ptService.updateCustomReplay(msg);
+			replayService.updateCustomReplay(replay);
 		} catch (Exception e) {
 			CommonLogger.error("修改智能回复出错 :", e);
 			map.put("errorMsg", "出错了!");
@@ -141,10 +137,9 @@ public class CustomReplayController {
 			HttpServletRequest request, HttpServletResponse response,
 			ModelMap map) {
 		try {
-			Object bido = request.getSession().getAttribute("login_system_user");
-			SystemmgtUser systemUser = (SystemmgtUser) bido;
-			checkOwner(ptService.getCustomReplayById(id), systemUser.getId());
-			ptService.removeCustomReplay(id);
+			SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
+			checkOwner(replayService.getCustomReplayById(id), systemUser.getId());
+			replayService.removeCustomReplay(id);
 			map.put("type", type);
 		} catch (Exception e) {
 			CommonLogger.error("删除智能回复出错 :", e);
@@ -157,12 +152,11 @@ public class CustomReplayController {
 	@RequestMapping("/queryCustomReplay")
 	public ModelAndView queryCustomReplay(String type,CustomReplay customReplay, HttpServletRequest request, Query query)
 			throws Exception {
-		Object bido = request.getSession().getAttribute("login_system_user");
-		SystemmgtUser systemUser = (SystemmgtUser) bido;
+		SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 		String bid = systemUser.getId();
 		Map<String, Object> map = new HashMap<String, Object>();
 		query = query != null ? query : new Query();
-		PageFinder<CustomReplay> pageFinder = ptService.pageQueryCustomReplay(customReplay,bid, query);
+		PageFinder<CustomReplay> pageFinder = replayService.pageQueryCustomReplay(customReplay,bid, query);
 		
 		map.put("pageFinder", pageFinder);
 		map.put("type", type);

@@ -39,23 +39,22 @@ public class MyWeiXinController {
 			HttpServletRequest request, HttpServletResponse response,
 			ModelMap map) {
 		try {		
-			Object bido = request.getSession().getAttribute("login_system_user");
-			SystemmgtUser systemUser = (SystemmgtUser) bido;
+			SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 			String bid = systemUser.getId();
 				
-			Secret msg = new Secret();
-			msg.setAppID(appID);
-			msg.setAppsecret(appsecret);
-			msg.setBizid(bid);
-			msg.setAddtime(DateUtil.getCurrentDateTimeToStr2());
+			Secret secret = new Secret();
+			secret.setAppID(appID);
+			secret.setAppsecret(appsecret);
+			secret.setBizid(bid);
+			secret.setAddtime(DateUtil.getCurrentDateTimeToStr2());
 			
-			msg.setIsadvanced(isadvanced);
-			msg.setPartnerKey(PartnerKey);
-			msg.setPartnerid(partnerid);
-			msg.setPayAppKey(payAppKey);
+			secret.setIsadvanced(isadvanced);
+			secret.setPartnerKey(PartnerKey);
+			secret.setPartnerid(partnerid);
+			secret.setPayAppKey(payAppKey);
 			
-			secretservice.addSecret(msg);			
-			map.put("secret", msg);
+			secretservice.addSecret(secret);			
+			map.put("secret", secret);
 			map.put("type", "auth");
 			map.put("oklab", "oklab");
 			
@@ -76,8 +75,7 @@ public class MyWeiXinController {
 	public ModelAndView bindingwx(HttpServletRequest request,
 			Query query) throws Exception {
 
-		Object bido = request.getSession().getAttribute("login_system_user");
-		SystemmgtUser systemUser = (SystemmgtUser) bido;
+		SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 		String bid = systemUser.getId();
 
 		String apiurl = AppConstants.baseAppUrl
@@ -102,8 +100,7 @@ public class MyWeiXinController {
 			Query query) throws Exception {
 
 		Map<String, Object> map = new HashMap<String, Object>();
-		Object bido = request.getSession().getAttribute("login_system_user");
-		SystemmgtUser systemUser = (SystemmgtUser) bido;
+		SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 		String bid = systemUser.getId();
 
 		Secret secret = secretservice.getSecretByBid(bid);

@@ -11,15 +11,15 @@ import java.util.List;
  * 
  */
 public interface SystemLinkService {
-	public String addSystemLink(SystemLink SystemLink) throws Exception;
+	public String addSystemLink(SystemLink systemLink) throws Exception;
 
 	public SystemLink getSystemLinkById(String id);
 
 	public List<SystemLink> getAll(String bid);
 
-	public PageFinder<SystemLink> pageQuerySystemLink(SystemLink SystemLink, Query query);
+	public PageFinder<SystemLink> pageQuerySystemLink(SystemLink systemLink, Query query);
 
-	public String updateSystemLink(SystemLink SystemLink) throws Exception;
+	public String updateSystemLink(SystemLink systemLink) throws Exception;
 
 	public String removeSystemLink(String id) throws Exception;
 }

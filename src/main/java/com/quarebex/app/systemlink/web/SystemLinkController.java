@@ -36,16 +36,15 @@ public class SystemLinkController {
     public ModelAndView addlink(String url, String linkname, HttpServletRequest request, HttpServletResponse response,
 	    ModelMap map) {
 	try {
-	    Object bido = request.getSession().getAttribute("login_system_user");
-	    SystemmgtUser systemUser = (SystemmgtUser) bido;
+	    SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 	    String bid = systemUser.getId();
-	    SystemLink msg = new SystemLink();
-	    msg.setLinkname(linkname);
-	    msg.setUrl(url);
-	    msg.setBizid(bid);
-	    msg.setType("1");
-	    msg.setAddtime(DateUtil.getCurrentDateTimeToStr2());
-	    linkService.addSystemLink(msg);
+	    SystemLink link = new SystemLink();
+	    link.setLinkname(linkname);
+	    link.setUrl(url);
+	    link.setBizid(bid);
+	    link.setType("1");
+	    link.setAddtime(DateUtil.getCurrentDateTimeToStr2());
+	    linkService.addSystemLink(link);
 	} catch (Exception e) {
 	    CommonLogger.error("添加链接出错 :", e);
 	    map.put("errorMsg", "出错了!");
@@ -57,8 +56,7 @@ public class SystemLinkController {
     @RequestMapping("/querysysLink")
     public ModelAndView queryLink(HttpServletRequest request, Query query) throws Exception {
 	Map<String, Object> map = new HashMap<String, Object>();
-	Object bido = request.getSession().getAttribute("login_system_user");
-	SystemmgtUser systemUser = (SystemmgtUser) bido;
+	SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 	String bid = systemUser.getId();
 
 	List<SystemLink> links = linkService.getAll(bid);
@@ -74,8 +72,7 @@ public class SystemLinkController {
     @RequestMapping("/removesysLink")
     public ModelAndView removeLink(String id, HttpServletRequest request, HttpServletResponse response, ModelMap map) {
 	try {
-	    Object bido = request.getSession().getAttribute("login_system_user");
-	    SystemmgtUser systemUser = (SystemmgtUser) bido;
+	    SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 	    SystemLink link = linkService.getSystemLinkById(id);
 	    if (link != null && !systemUser.getId().equals(link.getBizid())) {
 		throw new Exception("链接不属于当前账号");

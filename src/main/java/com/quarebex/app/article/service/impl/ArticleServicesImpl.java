@@ -19,33 +19,33 @@ import org.springframework.stereotype.Service;
 public class ArticleServicesImpl implements ArticleServices {
 
 	@Resource
-	private ArticleTypeDao ptDao;
+	private ArticleTypeDao articleTypeDao;
 	@Resource
 	private ArticleDao articleDao;
 
 	@Override
 	public String addArticleType(ArticleType articletype)
 			throws Exception {
-		return String.valueOf(ptDao.save(articletype));
+		return String.valueOf(articleTypeDao.save(articletype));
 	}
 
 	@Override
 	public ArticleType getArticleTypeById(String id) {
-		return ptDao.getById(Integer.parseInt(id));
+		return articleTypeDao.getById(Integer.parseInt(id));
 	}
 
 	@Override
-	public ArticleType getArticleTypeExample(String bizid, String question) {
+	public ArticleType getArticleTypeExample(String bizid, String typename) {
 		CritMap critMap = new CritMap();
 		//精确查询
-		critMap.addEqual("typename", question);
+		critMap.addEqual("typename", typename);
 		critMap.addEqual("bizid", bizid);
-		return ptDao.getObjectByCritMap(critMap,false);
+		return articleTypeDao.getObjectByCritMap(critMap,false);
 	}
 
 	@Override
 	public List<ArticleType> getAllArticleType() {
-		return ptDao.getAll();
+		return articleTypeDao.getAll();
 	}
 
 	@Override
@@ -54,20 +54,20 @@ public class ArticleServicesImpl implements ArticleServices {
 		CritMap critMap = new CritMap();
 		//按创建时间从大到小排序
 		critMap.addDesc("addtime");
-		return ptDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());
+		return articleTypeDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());
 	}
 
 	@Override
 	public int updateArticleType(ArticleType articleType) throws Exception {
-        ArticleType  pt =  ptDao.merge(articleType);
-        return pt.getId();
+        ArticleType  merged =  articleTypeDao.merge(articleType);
+        return merged.getId();
 	}
 
 	@Override
 	public String removeArticleType(String id) throws Exception {
-		ArticleType pt = ptDao.getById(Integer.parseInt(id));
-		if(pt != null){
-			ptDao.removeById(Integer.parseInt(id));
+		ArticleType articleType = articleTypeDao.getById(Integer.parseInt(id));
+		if(articleType != null){
+			articleTypeDao.removeById(Integer.parseInt(id));
 			return "success";
 		}
 		return "fail";
@@ -81,14 +81,14 @@ public class ArticleServicesImpl implements ArticleServices {
 		critMap.addDesc("addtime");
 		//根据查询条件进行精确查询
 		critMap.addEqual("bizid", bid);		
-		return ptDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());
+		return articleTypeDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());
 	}
 
 	@Override
 	public List<ArticleType> getAllbybid(String bizid) {
 		CritMap mp = new CritMap();
 		mp.addEqual("bizid", bizid);
-		return ptDao.findByCritMap(mp);
+		return articleTypeDao.findByCritMap(mp);
 	}
 
 	@Override

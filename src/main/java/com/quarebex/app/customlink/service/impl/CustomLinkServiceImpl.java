@@ -20,8 +20,8 @@ public class CustomLinkServiceImpl implements CustomLinkService {
 	private CustomLinkDao linkDao;
 	
 	@Override
-	public String addCustomLink(CustomLink CustomLink) throws Exception {
-		return (String) this.linkDao.save(CustomLink);
+	public String addCustomLink(CustomLink customLink) throws Exception {
+		return (String) this.linkDao.save(customLink);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class CustomLinkServiceImpl implements CustomLinkService {
 	}
 	@Override
 	public PageFinder<CustomLink> pageQueryCustomLink(
-			CustomLink CustomLink, Query query) {
+			CustomLink customLink, Query query) {
 
 		CritMap critMap = new CritMap();
 		critMap.addDesc("addtime");
@@ -51,17 +51,17 @@ public class CustomLinkServiceImpl implements CustomLinkService {
 	}
 
 	@Override
-	public String updateCustomLink(CustomLink CustomLink1) throws Exception {
-		CustomLink m = this.linkDao.merge(CustomLink1);
+	public String updateCustomLink(CustomLink customLink) throws Exception {
+		CustomLink m = this.linkDao.merge(customLink);
 		return m.getId();
 
 	}
 
 	@Override
 	public String removeCustomLink(String id) throws Exception {
-		CustomLink pt = this.linkDao.getById(id);
-		if (pt != null) {
-			this.linkDao.remove(pt);
+		CustomLink link = this.linkDao.getById(id);
+		if (link != null) {
+			this.linkDao.remove(link);
 			return "success";
 		}
 		return "fail";

@@ -70,9 +70,9 @@ public class CustomMenuServiceImpl implements ICustomMenuService {
 
 	@Override
 	public String removeCustomMenu(String id) throws Exception {
-		CustomMenu pt = this.menuDao.getById(id);
-		if (pt != null) {
-			this.menuDao.remove(pt);
+		CustomMenu menu = this.menuDao.getById(id);
+		if (menu != null) {
+			this.menuDao.remove(menu);
 			return "success";
 		}
 		return "fail";

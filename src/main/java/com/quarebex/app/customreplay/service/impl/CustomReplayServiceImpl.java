@@ -55,7 +55,7 @@ public class CustomReplayServiceImpl implements ICustomReplayService{
 	}
 
 	@Override
-	public PageFinder<CustomReplay> pageQueryCustomReplay(CustomReplay pt, String bid, Query query) {
+	public PageFinder<CustomReplay> pageQueryCustomReplay(CustomReplay customReplay, String bid, Query query) {
 		CritMap critMap = new CritMap();
 		critMap.addDesc("addtime");
 		critMap.addEqual("bizid", bid);
@@ -63,18 +63,18 @@ public class CustomReplayServiceImpl implements ICustomReplayService{
 	}
 
 	@Override
-	public String updateCustomReplay(CustomReplay pt) throws Exception {
-		CustomReplay ptt = customReplayDao.merge(pt);
-		return ptt.getId();
+	public String updateCustomReplay(CustomReplay customReplay) throws Exception {
+		CustomReplay merged = customReplayDao.merge(customReplay);
+		return merged.getId();
 	}
 
 
 
 	@Override
-	public String removeCustomReplay(String ptId) throws Exception {
-		CustomReplay pt = customReplayDao.getById(ptId);
-		if (pt != null) {
-			customReplayDao.removeById(ptId);
+	public String removeCustomReplay(String id) throws Exception {
+		CustomReplay customReplay = customReplayDao.getById(id);
+		if (customReplay != null) {
+			customReplayDao.removeById(id);
 			return "success";
 		} else {
 			return "fail";

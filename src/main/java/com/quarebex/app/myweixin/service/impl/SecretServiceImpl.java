@@ -16,8 +16,8 @@ public class SecretServiceImpl implements SecretService {
 	private SecretDao secretdao;
 	
 	@Override
-	public String addSecret(Secret Secret) throws Exception{
-		return secretdao.merge(Secret).getAppID();
+	public String addSecret(Secret secret) throws Exception{
+		return secretdao.merge(secret).getAppID();
 	}
 
 	@Override
@@ -28,16 +28,16 @@ public class SecretServiceImpl implements SecretService {
 	}
 
 	@Override
-	public String updateSecret(Secret Secret) throws Exception {
-		Secret m = secretdao.merge(Secret);
+	public String updateSecret(Secret secret) throws Exception {
+		Secret m = secretdao.merge(secret);
 		return m.getAppID();
 	}
 
 	@Override
 	public String removeSecret(String appid) throws Exception {
-		Secret pt = secretdao.getById(appid);
-		if (pt != null) {			
-			secretdao.remove(pt);
+		Secret secret = secretdao.getById(appid);
+		if (secret != null) {			
+			secretdao.remove(secret);
 			return "success";
 		}
 		return "fail";

@@ -24,16 +24,15 @@ public class SystemLinkServiceImpl implements SystemLinkService {
 	private SystemLinkDao linkDao;
 
 	@Override
-	public String addSystemLink(SystemLink SystemLink) throws Exception {
-		return (String) linkDao.save(SystemLink);
+	public String addSystemLink(SystemLink systemLink) throws Exception {
+		return (String) linkDao.save(systemLink);
 	}
 
 	@Override
 	public SystemLink getSystemLinkById(String id) {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("id", id);
-		SystemLink mt = linkDao.getObjectByCritMap(critMap,true);
-		return mt;
+		return linkDao.getObjectByCritMap(critMap,true);
 	}
 
 	@Override
@@ -42,12 +41,11 @@ public class SystemLinkServiceImpl implements SystemLinkService {
 		critMap.addAsc("addtime");
 		critMap.addEqual("bizid", bid);
 		critMap.addLess("type", "9");
-		List<SystemLink> ptList = linkDao.findByCritMap(critMap,true);
-		return ptList;
+		return linkDao.findByCritMap(critMap,true);
 	}
 
 	@Override
-	public PageFinder<SystemLink> pageQuerySystemLink(SystemLink SystemLink, Query query) {
+	public PageFinder<SystemLink> pageQuerySystemLink(SystemLink systemLink, Query query) {
 		CritMap critMap = new CritMap();
 		critMap.addDesc("addtime");
 		critMap.addFetch("pmenu");
@@ -55,17 +53,17 @@ public class SystemLinkServiceImpl implements SystemLinkService {
 	}
 
 	@Override
-	public String updateSystemLink(SystemLink SystemLink) throws Exception {
-		SystemLink m = linkDao.merge(SystemLink);
+	public String updateSystemLink(SystemLink systemLink) throws Exception {
+		SystemLink m = linkDao.merge(systemLink);
 
 		return m.getId();
 	}
 
 	@Override
 	public String removeSystemLink(String id) throws Exception {
-		SystemLink pt = linkDao.getById(id);
-		if (pt != null) {
-			linkDao.remove(pt);
+		SystemLink link = linkDao.getById(id);
+		if (link != null) {
+			linkDao.remove(link);
 			return "success";
 		}
 		return "fail";
