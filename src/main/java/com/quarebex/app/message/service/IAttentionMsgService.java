@@ -15,6 +15,6 @@ public interface IAttentionMsgService {
 	AttentionMsg getAttentionMsgByExample(String bizid);
 	List<AttentionMsg> getAllAttentionMsg();
 	PageFinder<AttentionMsg> pageQueryAttentionMsg(AttentionMsg attentionMsg,Query query);
-	String updateAttentionMsg(AttentionMsg user)throws Exception;
+	String updateAttentionMsg(AttentionMsg attentionMsg)throws Exception;
 	String removeAttentionMsg(String id)throws Exception;
 }

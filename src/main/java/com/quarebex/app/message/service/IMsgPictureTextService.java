@@ -12,10 +12,10 @@ import java.util.List;
 public interface IMsgPictureTextService {
 	String addMsgPictureText(MsgPictureText msgPicturetext) throws Exception;
 	MsgPictureText getMsgPictureTextById(String id);
-	MsgPictureText getMsgPictureTextByExample(String bizid,String question);
+	MsgPictureText getMsgPictureTextByExample(String bizid,String title);
 	List<MsgPictureText> getAllMsgPictureText();
 	PageFinder<MsgPictureText> pageQueryMsgPictureText(MsgPictureText msgPicturetext,Query query);
-	String updateMsgPictureText(MsgPictureText user)throws Exception;
+	String updateMsgPictureText(MsgPictureText msgPicturetext)throws Exception;
 	String removeMsgPictureText(String id)throws Exception;
 	void removeAllByMsgId(String msgid);
 }

@@ -15,6 +15,6 @@ public interface IWxMessageService {
 	WxMessage getWxMessageByQuestion(String question);
 	List<WxMessage> getAllWxMessage();
 	PageFinder<WxMessage> pageQueryWxMessage(String msgtype,String bid,Query query);
-	String updateWxMessage(WxMessage user)throws Exception;
+	String updateWxMessage(WxMessage wxMessage)throws Exception;
 	String removeWxMessage(String id)throws Exception;
 }

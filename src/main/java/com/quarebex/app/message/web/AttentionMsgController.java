@@ -31,10 +31,10 @@ import org.springframework.web.servlet.ModelAndView;
 public class AttentionMsgController {
 
     @Resource
-    private IAttentionMsgService ptService;
+    private IAttentionMsgService attentionService;
 
     @Resource
-    private IWxMessageService cusService;
+    private IWxMessageService wxService;
 
     /**
      * 编辑首次关注信息
@@ -45,27 +45,25 @@ public class AttentionMsgController {
     @RequestMapping("/updateAttentionMsg")
     public ModelAndView updateAttentionMsg(String id, String type, String ReplyMsgType, String TextContents, String msgId, String ReplySubscribe, HttpServletRequest request, HttpServletResponse response, ModelMap map) {
         try {
-            Object loginUser = request.getSession().getAttribute("login_system_user");
-            SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+            SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
             String bid = systemUser.getId();
-            AttentionMsg amsg = ptService.getAttentionMsgByExample(bid);
+            AttentionMsg amsg = attentionService.getAttentionMsgByExample(bid);
             if (amsg == null) {
                 amsg = new AttentionMsg();
                 amsg.setBizid(bid);
                 amsg.setMsgid(msgId);
                 amsg.setType(ReplyMsgType);
                 amsg.setReplay(TextContents);
-                amsg.setAddtime(DateUtil.getDate2(new java.util.Date()));
+                amsg.setAddtime(DateUtil.getDate2(new Date()));
                 amsg.setOpenAnyKey(ReplySubscribe);
-                String mid = ptService.addAttentionMsg(amsg);
-                amsg.setId(mid);
+                amsg.setId(attentionService.addAttentionMsg(amsg));
                 map.put("msg", amsg);
             } else {
                 amsg.setMsgid(msgId);
                 amsg.setType(ReplyMsgType);
                 amsg.setReplay(TextContents);
                 amsg.setOpenAnyKey(ReplySubscribe);
-                ptService.updateAttentionMsg(amsg);
+                attentionService.updateAttentionMsg(amsg);
                 map.put("msg", amsg);
             }
             map.put("type", type);
@@ -90,13 +88,12 @@ public class AttentionMsgController {
      */
     @RequestMapping("/queryAttentionMsg")
     public ModelAndView queryAttentionMsg(String type, Query query, HttpServletRequest request) throws Exception {
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
         Map<String, Object> map = new HashMap<String, Object>();
-        AttentionMsg msg = ptService.getAttentionMsgByExample(bid);
+        AttentionMsg msg = attentionService.getAttentionMsgByExample(bid);
         query = query != null ? query : new Query();
-        PageFinder<WxMessage> pageFinder = cusService.pageQueryWxMessage(WxMessage.PTXT_TYPE, bid, query);
+        PageFinder<WxMessage> pageFinder = wxService.pageQueryWxMessage(WxMessage.PTXT_TYPE, bid, query);
         map.put("ptList", pageFinder.getData());
         map.put("msg", msg);
         map.put("type", type);

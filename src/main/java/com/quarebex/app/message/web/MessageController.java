@@ -34,7 +34,7 @@ public class MessageController {
 
     @Resource
 
-    private IWxMessageService cusService;
+    private IWxMessageService wxService;
 
     @Resource
     private IMsgPictureTextService ptService;
@@ -60,10 +60,9 @@ public class MessageController {
         query = query != null ? query : new Query();
         query.setPageSize(10);
 
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
-        PageFinder<WxMessage> pageFinder = cusService.pageQueryWxMessage(WxMessage.PTXT_TYPE, bid, query);
+        PageFinder<WxMessage> pageFinder = wxService.pageQueryWxMessage(WxMessage.PTXT_TYPE, bid, query);
         map.put("pageFinder", pageFinder);
         map.put("type", type);
         return new ModelAndView("/app/message/message", map);
@@ -80,8 +79,7 @@ public class MessageController {
     @RequestMapping("/toAddPTMessage")
     public ModelAndView toAddPTMessage(HttpServletRequest request, String type) throws Exception {
         // 拿出当前登入的账号
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
         Map<String, Object> map = new HashMap<String, Object>();
         // 拿出自定义菜单底菜单链接
@@ -106,11 +104,10 @@ public class MessageController {
      */
     @RequestMapping("/toUpdatePTMessage")
     public ModelAndView toUpdatePTMessage(HttpServletRequest request, String type, String id) throws Exception {
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
         Map<String, Object> map = new HashMap<String, Object>();
-        WxMessage wxmsg = cusService.getWxMessageById(id);
+        WxMessage wxmsg = wxService.getWxMessageById(id);
         checkOwner(wxmsg, bid);
         List<CustomLink> links = clinkService.getAllCustomLinkByBizId(bid);
         map.put("clinks", links);
@@ -134,8 +131,7 @@ public class MessageController {
      */
     @RequestMapping("/toAddMultiPTMessage")
     public ModelAndView toAddMultiPTMessage(HttpServletRequest request, String type, Query query) throws Exception {
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
         Map<String, Object> map = new HashMap<String, Object>();
         List<CustomLink> links = clinkService.getAllCustomLinkByBizId(bid);
@@ -159,8 +155,7 @@ public class MessageController {
      */
     @RequestMapping("/toUpdateMultiPTMessage")
     public ModelAndView toUpdateMultiPTMessage(HttpServletRequest request, String type, String id) throws Exception {
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
         Map<String, Object> map = new HashMap<String, Object>();
         // 拿出自定义底部菜单链接
@@ -170,7 +165,7 @@ public class MessageController {
         List<SystemLink> syslinks = slinkService.getAll(bid);
         map.put("slinks", syslinks);
 
-        WxMessage wxmsg = cusService.getWxMessageById(id);
+        WxMessage wxmsg = wxService.getWxMessageById(id);
         checkOwner(wxmsg, bid);
         map.put("type", type);
         map.put("wxmsg", wxmsg);
@@ -200,13 +195,12 @@ public class MessageController {
         Map<String, Object> map = new HashMap<String, Object>();
 
         // 获取登陆用户
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
         // 保存微信消息
         WxMessage msg = new WxMessage();
         msg.setBizid(bid);
-        msg.setAddtime(DateUtil.getDate(new java.util.Date()));
+        msg.setAddtime(DateUtil.getDate(new Date()));
         msg.setType(WxMessage.PTXT_TYPE);
         List<MsgPictureText> items = new ArrayList<MsgPictureText>();
 
@@ -220,7 +214,7 @@ public class MessageController {
         msg.setItems(items);
 
 
-        cusService.addWxMessage(msg);
+        wxService.addWxMessage(msg);
 
         map.put("type", type);
 
@@ -251,14 +245,13 @@ public class MessageController {
         Map<String, Object> map = new HashMap<String, Object>();
 
         // 获取登陆用户
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
         // 保存微信消息
-        WxMessage msg = cusService.getWxMessageById(id);
+        WxMessage msg = wxService.getWxMessageById(id);
         checkOwner(msg, bid);
         msg.setBizid(bid);
-        msg.setAddtime(DateUtil.getDate(new java.util.Date(), "yyyy-MM-dd"));
+        msg.setAddtime(DateUtil.getDate(new Date(), "yyyy-MM-dd"));
         msg.setType(WxMessage.PTXT_TYPE);
 
         List<MsgPictureText> items = new ArrayList<MsgPictureText>();
@@ -273,7 +266,7 @@ public class MessageController {
         msg.setItems(items);
 
 
-        cusService.updateWxMessage(msg);
+        wxService.updateWxMessage(msg);
 
         map.put("type", type);
 
@@ -292,19 +285,18 @@ public class MessageController {
     public ModelAndView addMultiPTMessage(String type, HttpServletRequest request, Query query) throws Exception {
         String[] titles = request.getParameterValues("Title[]");
         String[] imgpaths = request.getParameterValues("ImgPath[]");
-        String[] Urls = request.getParameterValues("Url[]");
+        String[] urls = request.getParameterValues("Url[]");
 
 
         Map<String, Object> map = new HashMap<String, Object>();
 
         // 获取登陆用户
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
         // 保存微信消息
         WxMessage msg = new WxMessage();
         msg.setBizid(bid);
-        msg.setAddtime(DateUtil.getDate(new java.util.Date()));
+        msg.setAddtime(DateUtil.getDate(new Date()));
         msg.setType(WxMessage.PTXT_TYPE);
 
         List<MsgPictureText> items = new ArrayList<MsgPictureText>();
@@ -314,14 +306,14 @@ public class MessageController {
             item.setBizid(bid);
             item.setPicUrl(imgpaths[index]);
             item.setTitle(titles[index]);
-            item.setUrl(Urls[index]);
+            item.setUrl(urls[index]);
             items.add(item);
             index++;
         }
         msg.setItems(items);
 
 
-        cusService.addWxMessage(msg);
+        wxService.addWxMessage(msg);
 
         map.put("type", type);
 
@@ -340,17 +332,16 @@ public class MessageController {
     public ModelAndView updateMultiPTMessage(String type, String id, HttpServletRequest request, Query query) throws Exception {
         String[] titles = request.getParameterValues("Title[]");
         String[] imgpaths = request.getParameterValues("ImgPath[]");
-        String[] Urls = request.getParameterValues("Url[]");
+        String[] urls = request.getParameterValues("Url[]");
 
 
         Map<String, Object> map = new HashMap<String, Object>();
 
         // 获取登陆用户
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
         // 保存微信消息
-        WxMessage msg = cusService.getWxMessageById(id);
+        WxMessage msg = wxService.getWxMessageById(id);
         checkOwner(msg, bid);
         ptService.removeAllByMsgId(msg.getId());
 
@@ -361,12 +352,12 @@ public class MessageController {
             item.setBizid(bid);
             item.setPicUrl(imgpaths[index]);
             item.setTitle(titles[index]);
-            item.setUrl(Urls[index]);
+            item.setUrl(urls[index]);
             items.add(item);
             index++;
         }
         msg.setItems(items);
-        cusService.updateWxMessage(msg);
+        wxService.updateWxMessage(msg);
 
         map.put("type", type);
 
@@ -385,13 +376,12 @@ public class MessageController {
     @RequestMapping("/deletePTMessage")
     public ModelAndView deletePTMessage(String type, String id, HttpServletRequest request) throws Exception {
         Map<String, Object> map = new HashMap<String, Object>();
-        Object loginUser = request.getSession().getAttribute("login_system_user");
-        SystemmgtUser systemUser = (SystemmgtUser) loginUser;
+        SystemmgtUser systemUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
         String bid = systemUser.getId();
-        WxMessage msg = cusService.getWxMessageById(id);
+        WxMessage msg = wxService.getWxMessageById(id);
         checkOwner(msg, bid);
         ptService.removeAllByMsgId(msg.getId());
-        cusService.removeWxMessage(msg.getId());
+        wxService.removeWxMessage(msg.getId());
 
         map.put("type", type);
 

@@ -92,7 +92,7 @@ public class HttpRequestExecutor {
 	 * @return 响应内容，失败时返回null
 	 */
 	public String sendHttpsPostRequest(String url, String body) {
-		return post(url, new StringEntity(body, ContentType.create("application/json", Consts.UTF_8)));
+		return post(url, new StringEntity(body, ContentType.APPLICATION_JSON));
 	}
 
 	// 以给定内容发送POST请求

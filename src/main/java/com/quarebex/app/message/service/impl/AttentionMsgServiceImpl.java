@@ -49,14 +49,13 @@ public class AttentionMsgServiceImpl implements IAttentionMsgService {
 
 	@Override
 	public String updateAttentionMsg(AttentionMsg attentionMsg) throws Exception {
-		AttentionMsg pt = this.attentionMsgDao.merge(attentionMsg);
-		return pt.getId();
+		return this.attentionMsgDao.merge(attentionMsg).getId();
 	}
 
 	@Override
 	public String removeAttentionMsg(String id) throws Exception {
-		AttentionMsg pt = this.attentionMsgDao.getById(id);
-		if (pt != null) {
+		AttentionMsg existing = this.attentionMsgDao.getById(id);
+		if (existing != null) {
 			this.attentionMsgDao.removeById(id);
 			return "success";
 		}

@@ -29,10 +29,10 @@ public class MsgPicturetextServiceImpl implements IMsgPictureTextService {
 	}
 
 	@Override
-	public MsgPictureText getMsgPictureTextByExample(String bizid, String question) {
+	public MsgPictureText getMsgPictureTextByExample(String bizid, String title) {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("bizid", bizid);
-		critMap.addEqual("title", question);
+		critMap.addEqual("title", title);
 		return this.msgPicturetextDao.getObjectByCritMap(critMap, false);
 	}
 
@@ -50,8 +50,7 @@ public class MsgPicturetextServiceImpl implements IMsgPictureTextService {
 
 	@Override
 	public String updateMsgPictureText(MsgPictureText msgPicturetext) throws Exception {
-		MsgPictureText pt = this.msgPicturetextDao.merge(msgPicturetext);
-		return pt.getId();
+		return this.msgPicturetextDao.merge(msgPicturetext).getId();
 	}
 
 	@Override

@@ -26,10 +26,10 @@ public class WxMessageServiceImpl implements IWxMessageService {
 	@Override
 	public String addWxMessage(WxMessage wxMessage) throws Exception {
 		String msgid = (String) this.msgDao.save(wxMessage);
-		for (MsgPictureText msg : wxMessage.getItems()) {
+		for (MsgPictureText item : wxMessage.getItems()) {
 			wxMessage.setId(msgid);
-			msg.setMsg(wxMessage);
-			ptDao.save(msg);
+			item.setMsg(wxMessage);
+			ptDao.save(item);
 		}
 		return msgid;
 	}
@@ -63,8 +63,8 @@ public class WxMessageServiceImpl implements IWxMessageService {
 
 	@Override
 	public String removeWxMessage(String id) throws Exception {
-		WxMessage user = this.msgDao.getById(id);
-		if (user != null) {
+		WxMessage msg = this.msgDao.getById(id);
+		if (msg != null) {
 			this.msgDao.removeById(id);
 			return "success";
 		}
@@ -80,8 +80,7 @@ public class WxMessageServiceImpl implements IWxMessageService {
 			pt.setMsg(wxMessage);
 			ptDao.save(pt);
 		}
-		WxMessage msg = this.msgDao.merge(wxMessage);
-		return msg.getId();
+		return this.msgDao.merge(wxMessage).getId();
 	}
 
 	@Override

@@ -72,8 +72,8 @@ public class LinkMessage extends AbstractMessage {
 		CDATASection url = doc.createCDATASection(this.Url);
 		urlElement.appendChild(url);
 		Element descElement = doc.createElement("Description");
-		CDATASection Description = doc.createCDATASection(this.Description);
-		descElement.appendChild(Description);
+		CDATASection description = doc.createCDATASection(this.Description);
+		descElement.appendChild(description);
 		root.appendChild(titleElement);
 		root.appendChild(urlElement);
 		root.appendChild(descElement);

@@ -190,8 +190,7 @@ public class HandleMessageAdapter implements HandleMessageListener {
 					if(item.getDescription()==null||item.getDescription().equals("")) item.setDescription(" ");
 					if(item.getUrl()==null||item.getUrl().equals("")) item.setUrl(" ");
 					if(item.getPicUrl()==null||item.getPicUrl().equals("")) item.setPicUrl(" ");
-					Item i1 = new Item(item.getTitle(), item.getDescription(),AppConstants.baseAppUrl + item.getPicUrl(), item.getUrl());
-					itemList.add(i1);
+					itemList.add(new Item(item.getTitle(), item.getDescription(),AppConstants.baseAppUrl + item.getPicUrl(), item.getUrl()));
 				}
 				ptmsg.setItemList(itemList);
 				session.sendResponseMsg(ptmsg);
@@ -246,8 +245,7 @@ public class HandleMessageAdapter implements HandleMessageListener {
 					if(item.getDescription()==null||item.getDescription().equals("")) item.setDescription(" ");
 					if(item.getUrl()==null||item.getUrl().equals("")) item.setUrl(" ");
 					if(item.getPicUrl()==null||item.getPicUrl().equals("")) item.setPicUrl(" ");
-					Item i1 = new Item(item.getTitle(), item.getDescription(),AppConstants.baseAppUrl + item.getPicUrl(), item.getUrl());
-					itemList.add(i1);
+					itemList.add(new Item(item.getTitle(), item.getDescription(),AppConstants.baseAppUrl + item.getPicUrl(), item.getUrl()));
 				}
 				ptmsg.setItemList(itemList);
 				session.sendResponseMsg(ptmsg);
