@@ -13,10 +13,10 @@ public interface IAreaComponent extends ITreeTools{
 	 * 获取树形json
 	 * 获取授权树
 	 * @param rootVo 根节点对象包含根节点Id和Name
-	 * @param authList 用于构造树的区域节点列表
+	 * @param areaList 用于构造树的区域节点列表
 	 * @param isShowRoot true:显示根节点, false:只显示授权树(不包括根节点）
 	 */
-	public String getAreaTreeJsonDate(TreeNodeVo rootVo, List<Area> authList, boolean isShowRoot);
+	public String getAreaTreeJsonDate(TreeNodeVo rootVo, List<Area> areaList, boolean isShowRoot);
 	
 	public BizNode addAreaNode(String parentStruc, Area area) throws Exception ;	
 	

@@ -13,7 +13,7 @@ public interface IAreaService {
 	 */
 	public abstract String getAreaTree() ;
 	
-	public abstract BizNode addArea(String parentid, Area resource)
+	public abstract BizNode addArea(String parentid, Area area)
 			throws Exception;
 
 	public abstract Area getAreaById(String id);

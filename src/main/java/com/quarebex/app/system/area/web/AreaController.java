@@ -2,6 +2,7 @@ package com.quarebex.app.system.area.web;
 
 import com.quarebex.app.system.area.model.Area;
 import com.quarebex.app.system.area.service.IAreaService;
+import com.quarebex.app.system.common.SystemgmtConstant;
 import com.quarebex.app.system.vo.TreeNodeVo;
 import com.quarebex.platform.tools.json.IJsonTool;
 import com.quarebex.platform.tools.json.JsonTool;
@@ -41,7 +42,7 @@ public class AreaController extends BaseController {
 			jsonDate = areaService.getAreaTree();
 			jsonDate = jsonDate.replaceAll("\"false\"", "false");
 			jsonDate = jsonDate.replaceAll("\"true\"", "true");
-			jsonDate = jsonDate.replaceFirst("closed", "open");
+			jsonDate = jsonDate.replaceFirst(SystemgmtConstant.CLOSED_TREE, SystemgmtConstant.OPEN_TREE);
 		} catch (Exception e) {
 			e.printStackTrace();
 			jsonDate = "[]";

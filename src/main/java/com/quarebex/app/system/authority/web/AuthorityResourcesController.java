@@ -2,6 +2,7 @@ package com.quarebex.app.system.authority.web;
 
 import com.quarebex.app.system.authority.model.AuthorityResources;
 import com.quarebex.app.system.authority.service.IAuthorityResourcesService;
+import com.quarebex.app.system.common.SystemgmtConstant;
 import com.quarebex.app.system.vo.TreeNodeVo;
 import com.quarebex.platform.tools.json.IJsonTool;
 import com.quarebex.platform.tools.json.JsonTool;
@@ -34,10 +35,10 @@ public class AuthorityResourcesController extends BaseController{
 	@ResponseBody
 	@RequestMapping("/loadResourceDate")
 	public String loadResourceDate(){
-		String jsonDate = authorityResourcesService.getResourceTreeByType("10");
+		String jsonDate = authorityResourcesService.getResourceTreeByType(SystemgmtConstant.AUTH_TYPE_ALL);
 		jsonDate = jsonDate.replaceAll("\"false\"", "false");
 		jsonDate = jsonDate.replaceAll("\"true\"", "true");
-		jsonDate = jsonDate.replaceFirst("closed", "open");
+		jsonDate = jsonDate.replaceFirst(SystemgmtConstant.CLOSED_TREE, SystemgmtConstant.OPEN_TREE);
 		return jsonDate;
 	}
 	

@@ -136,7 +136,7 @@ public class SystemmgtConfigController extends BaseController {
 	
 	// 查询单个配置
 	@RequestMapping("/querySystemKeyValue")
-	public ModelAndView querySystemKeyWord(String key) throws Exception {
+	public ModelAndView querySystemKeyValue(String key) throws Exception {
 		Map<String, Object> map = new HashMap<String, Object>();
 		SystemConfig config = systemConfigService.getSystemConfigByKey(key);
 		if(config == null) {

@@ -75,7 +75,7 @@ public class SystemmgtEmailController extends BaseController {
 			mailInfo.seteType("4");
 			mailInfo.addReceiverAddress("recipient@mail.example");
 			String timeStr="2011-05-30 17:47:30";
-			SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			mailInfo.setSubject("这是一封模板邮件");
 			Map<String,Object> map=new HashMap<String,Object>();
 			map.put("content", "模板邮件测试内容");
@@ -83,7 +83,7 @@ public class SystemmgtEmailController extends BaseController {
 			List<MailSenderInfo> list=new ArrayList<MailSenderInfo>();
 			list.add(mailInfo);
 			senderEmailTool
-					.sendLazyMail(list,format1.parse(timeStr));
+					.sendLazyMail(list,dateFormat.parse(timeStr));
 		}catch(Exception e){
 			CommonLogger.error("发送测试邮件出错 :", e);
 			throw e;

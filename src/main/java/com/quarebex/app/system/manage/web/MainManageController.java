@@ -2,6 +2,7 @@ package com.quarebex.app.system.manage.web;
 
 import com.quarebex.app.system.authority.model.AuthorityResources;
 import com.quarebex.app.system.authority.service.IAuthorityResourcesService;
+import com.quarebex.app.system.common.SystemgmtConstant;
 import com.quarebex.app.system.user.model.SystemmgtUser;
 import com.quarebex.app.system.user.service.ISystemmgtUserService;
 import com.quarebex.platform.tools.CookieUtils;
@@ -67,9 +68,9 @@ public class MainManageController extends BaseController {
 		}
 		
 		//校验验证码，一个验证码只用一次
-		String sysValicateCode=(String)session.getAttribute("login_validate_image");
+		String sysValidateCode=(String)session.getAttribute("login_validate_image");
 		session.removeAttribute("login_validate_image");
-		if (validateCode==null || !validateCode.equals(sysValicateCode)) {
+		if (validateCode==null || !validateCode.equals(sysValidateCode)) {
 			warnMap.put("warnMessagekey", "validator.systemuser.login.validatecode.error");
 			return new ModelAndView(indexUrl,warnMap);
 		}
@@ -80,7 +81,7 @@ public class MainManageController extends BaseController {
 			warnMap.put("warnMessagekey", "validator.systemuser.loginuser.loginNoPass");
 			return new ModelAndView(indexUrl,warnMap);
 		}
-		if (systemUser.getState()!=null && systemUser.getState().equals("2")) {
+		if (systemUser.getState()!=null && systemUser.getState().equals(SystemgmtConstant.LOCK)) {
 			warnMap.put("warnMessagekey", "validator.systemuser.loginuser.haslocked");
 			return new ModelAndView(indexUrl,warnMap);
 		}
@@ -114,7 +115,7 @@ public class MainManageController extends BaseController {
 		//得到主站的业务管理模块信息
 		List<AuthorityResources> childItemList=(List<AuthorityResources>)session.getAttribute("all_system_model_list");
 		if(childItemList==null) {
-			childItemList=authorityResourcesService.getChildAuthorityResources("root");
+			childItemList=authorityResourcesService.getChildAuthorityResources(SystemgmtConstant.MENU_ROOT_STRUC);
 			session.setAttribute("all_system_model_list", childItemList);
 		}
 		map.put("systemUser", systemUser);
@@ -129,8 +130,7 @@ public class MainManageController extends BaseController {
 	public String loadResourceDate(HttpServletRequest request,String root_struc)throws Exception{
 		HttpSession session=request.getSession();
 		List<AuthorityResources> authResourceList=(List<AuthorityResources>)session.getAttribute("login_system_user_resources");
-		String jsonDate=systemmgtUserService.buildAuthResourceTree(authResourceList, root_struc);
-		return jsonDate;
+		return systemmgtUserService.buildAuthResourceTree(authResourceList, root_struc);
 	}
 	
 	@RequestMapping("/logout")

@@ -1,5 +1,6 @@
 package com.quarebex.app.system.organize.web;
 
+import com.quarebex.app.system.common.SystemgmtConstant;
 import com.quarebex.app.system.organize.model.OrganizStruct;
 import com.quarebex.app.system.organize.service.IOrganizStructService;
 import com.quarebex.app.system.vo.TreeNodeVo;
@@ -64,7 +65,7 @@ public class OrganizStructController extends BaseController
     {
       jsonDate = jsonDate.replaceAll("\"false\"", "false");
       jsonDate = jsonDate.replaceAll("\"true\"", "true");
-      jsonDate = jsonDate.replaceFirst("closed", "open");
+      jsonDate = jsonDate.replaceFirst(SystemgmtConstant.CLOSED_TREE, SystemgmtConstant.OPEN_TREE);
     }
     
     return jsonDate;
@@ -133,7 +134,7 @@ public class OrganizStructController extends BaseController
   
   @ResponseBody
   @RequestMapping("/queryChildByStruct")
-  public String queryChildById(@RequestParam("struct")String struct) throws Exception
+  public String queryChildByStruct(@RequestParam("struct")String struct) throws Exception
   {
     List<OrganizStruct> organizStructList = this.organizStructService.getChildOrganizStructByStruct(struct);
     

@@ -116,17 +116,17 @@ public class SystemmgtUserController extends BaseController {
 	public ModelAndView u_updateSystemUserPassword(String id,
 			String oldPassrod, String newPassword, String parentSourcePage,
 			HttpServletRequest request, ModelMap map) throws Exception {
-		SystemmgtUser sytemUser = systemmgtUserService.getSystemmgtUserById(id);
+		SystemmgtUser systemUser = systemmgtUserService.getSystemmgtUserById(id);
 		// 只能改自己的密码，且要原密码
 		SystemmgtUser loginUser = (SystemmgtUser) request.getSession().getAttribute("login_system_user");
 		if (loginUser == null || !loginUser.getId().equals(id)
-				|| systemmgtUserService.systemUserLogin(sytemUser.getLoginName(), oldPassrod) == null) {
+				|| systemmgtUserService.systemUserLogin(systemUser.getLoginName(), oldPassrod) == null) {
 			map.put("warnMessagekey", "validator.systemuser.loginuser.loginNoPass");
 			map.put("returnUrl", parentSourcePage);
 			return new ModelAndView("warnframe", map);
 		}
-		sytemUser.setLoginPassword(CommonUtil.md5(newPassword));
-		this.systemmgtUserService.updateLoginInfo(id, sytemUser.getLoginName(),
+		systemUser.setLoginPassword(CommonUtil.md5(newPassword));
+		this.systemmgtUserService.updateLoginInfo(id, systemUser.getLoginName(),
 				newPassword);
 		map.put("warnMessagekey", "alert.message.success");
 		String url = "warnframe";

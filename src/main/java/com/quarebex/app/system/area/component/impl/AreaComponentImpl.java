@@ -3,6 +3,7 @@ package com.quarebex.app.system.area.component.impl;
 import com.quarebex.app.system.area.component.IAreaComponent;
 import com.quarebex.app.system.area.dao.IAreaDao;
 import com.quarebex.app.system.area.model.Area;
+import com.quarebex.app.system.common.SystemgmtConstant;
 import com.quarebex.app.system.vo.TreeNodeVo;
 import com.quarebex.platform.persistent.database.basedao.CritMap;
 import com.quarebex.platform.tree.BizNode;
@@ -33,7 +34,7 @@ public class AreaComponentImpl extends TreeTools implements IAreaComponent {
 		parentArea.setChild(parentArea.getChild()+1);
 		int childs = parentArea.getChild();
 		area.setNo(parentStruc+"-"+childs);
-		area.setIsleaf("1");
+		area.setIsleaf(SystemgmtConstant.IS_TREE_LEAF);
 		int level = parentArea.getNo().split("-").length;
 		area.setLevel(level);
 		
@@ -51,13 +52,13 @@ public class AreaComponentImpl extends TreeTools implements IAreaComponent {
 	
 	
 	@Override
-	public String getAreaTreeJsonDate(TreeNodeVo rootVo, List<Area> authList, boolean isShowRoot) {		
+	public String getAreaTreeJsonDate(TreeNodeVo rootVo, List<Area> areaList, boolean isShowRoot) {		
 		
 		List<BizNode> bizNodeList = new ArrayList<BizNode>();
-		BizNode  bizNode = null;
+		BizNode  rootNode = null;
 		
 		TreeNodeVo resVo=null;
-		for (Area area : authList) {
+		for (Area area : areaList) {
 			resVo= new TreeNodeVo();
 			resVo.setNodeId(area.getId());
 			resVo.setNodeName(area.getName());
@@ -70,17 +71,17 @@ public class AreaComponentImpl extends TreeTools implements IAreaComponent {
 			attr.append("}");
 			resVo.setAttributes(attr.toString());
 			
-			if(area.getIsleaf().equals("0")){
-				resVo.setState("closed");
+			if(area.getIsleaf().equals(SystemgmtConstant.NOT_TREE_LEAF)){
+				resVo.setState(SystemgmtConstant.CLOSED_TREE);
 			}
 			
 			bizNodeList.add(resVo);
 			if (resVo.getNodeStruc().equals(rootVo.getNodeStruc())) {
-				bizNode = resVo;
+				rootNode = resVo;
 			}
 		}
 		
-		return buildTreeData(bizNode, bizNodeList, isShowRoot);
+		return buildTreeData(rootNode, bizNodeList, isShowRoot);
 	}
 
 	private String buildTreeData(BizNode rootBizNode, List<BizNode> bizNodeList, boolean isShowRoot) {
@@ -136,9 +137,9 @@ public class AreaComponentImpl extends TreeTools implements IAreaComponent {
 		List<Area> list = areaDao.findByCritMap(critMap, true);
 		Area res =areaDao.findUniqueBy("no", struc, true);
 		if(list.size()==0){
-			res.setIsleaf("1");
+			res.setIsleaf(SystemgmtConstant.IS_TREE_LEAF);
 		}else if(list.size()>0) {
-			res.setIsleaf("0");
+			res.setIsleaf(SystemgmtConstant.NOT_TREE_LEAF);
 		}
 		
 		areaDao.merge(res);

@@ -34,26 +34,19 @@ public class AreaServiceImpl extends TreeTools implements IAreaService {
 
 	@Override
 	@Transactional
-	public BizNode addArea(String parentid, Area resource) throws Exception {
+	public BizNode addArea(String parentid, Area area) throws Exception {
 		Area parentArea = areaDao.getById(parentid);
 		String parentStruc = parentArea.getNo();
-		return this.areaComponent.addAreaNode(parentStruc, resource);
+		return this.areaComponent.addAreaNode(parentStruc, area);
 	}
 
 	@Override
 	public Area getAreaById(String id) {
-		Area area = null;
-		if (area == null) {
-			area = areaDao.getById(id);
-		}
-		return area;
+		return areaDao.getById(id);
 	}
 	@Override
 	public List<Area> getChildAreaByNo(String no) {
-		Area area = null;
-		if (area == null) {
-			area = areaDao.findUniqueBy("no", no);
-		}
+		Area area = areaDao.findUniqueBy("no", no);
 		if (area == null) {
 			return new ArrayList<Area>();
 		}
@@ -89,11 +82,7 @@ public class AreaServiceImpl extends TreeTools implements IAreaService {
 	public String removeArea(String areaid) throws Exception {
 		CritMap critMap = new CritMap();
 		critMap.addEqual("id", areaid);
-		Area removeNode = null;
-		if (removeNode == null) {
-			removeNode = areaDao
-					.getObjectByCritMap(critMap);
-		}
+		Area removeNode = areaDao.getObjectByCritMap(critMap);
 		return this.areaComponent.delAreaTreeNode(removeNode);
 	}
 

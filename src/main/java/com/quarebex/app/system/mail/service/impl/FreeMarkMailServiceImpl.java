@@ -88,8 +88,7 @@ public class FreeMarkMailServiceImpl implements IFreeMarkMailService,IReceive {
 				systemEmail.setSubject(mailInfo.getSubject());
 				systemEmail.setType(mailInfo.geteType());
 				try{
-					String templeUrl = mailInfo.getTemplateUrl();
-					String sendText = this.getMailContent(templeUrl, mailInfo.getModel());
+					String sendText = this.getMailContent(mailInfo.getTemplateUrl(), mailInfo.getModel());
 					//邮件内容
 					HashMap map = new HashMap();
 					map.put("email", address);
@@ -149,8 +148,8 @@ public class FreeMarkMailServiceImpl implements IFreeMarkMailService,IReceive {
 			Date sendDate = emailNotice.getLazySendDate();
 			sendDate = sendDate != null ? sendDate:new Date();
 			//当前时间内发送
-			long middle = sendDate.getTime()-DateUtil.getCurrentDateTime().getTime();
-			if(middle <= 5000){
+			long delayMillis = sendDate.getTime()-DateUtil.getCurrentDateTime().getTime();
+			if(delayMillis <= 5000){
 				this.sendMail(emailNotice.getSendEmailList());
 			}
 		}

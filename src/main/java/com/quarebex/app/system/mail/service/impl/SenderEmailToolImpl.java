@@ -97,8 +97,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 				systemEmail.setSubject(mailInfo.getEBMId());
 				systemEmail.setType(mailInfo.geteType());
 				try{
-					String templeUrl = mailInfo.getTemplateUrl();
-					String sendText = this.getMailContent(templeUrl, mailInfo.getModel());
+					String sendText = this.getMailContent(mailInfo.getTemplateUrl(), mailInfo.getModel());
 					systemEmail.setContent(sendText);
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("email", systemEmail.getReceive_email());
@@ -138,8 +137,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 					systemEmail.setSubject(mailInfo.getEBMId());
 					systemEmail.setType(mailInfo.geteType());
 					try{
-						String templeUrl = mailInfo.getTemplateUrl();
-						String sendText = this.getMailContent(templeUrl, mailInfo.getModel());
+						String sendText = this.getMailContent(mailInfo.getTemplateUrl(), mailInfo.getModel());
 						systemEmail.setContent(sendText);
 						HashMap<String, String> map = new HashMap<String, String>();
 						map.put("email", systemEmail.getReceive_email());
@@ -178,8 +176,7 @@ public class SenderEmailToolImpl implements ISenderEmailTool {
 				systemEmail.setSubject(mailInfo.getEBMId());
 				systemEmail.setType(mailInfo.geteType());
 				try{
-					String templeUrl = mailInfo.getTemplateUrl();
-					String sendText = this.getMailContent(templeUrl, mailInfo.getModel());
+					String sendText = this.getMailContent(mailInfo.getTemplateUrl(), mailInfo.getModel());
 					//邮件内容
 					systemEmail.setContent(sendText);
 					systemEmail.setState("2");

@@ -78,8 +78,7 @@ public class SystemEmailImpl implements ISystemEmailService {
 			critMap.addLike("receive_email", systemEmail.getReceive_email().trim());
 		}
 		critMap.addDesc("sendTime");
-		PageFinder<SystemEmail> pageFilder = systemEmailDao.pagedByCritMap(critMap,query.getPage(), query.getPageSize());
-		return pageFilder;
+		return systemEmailDao.pagedByCritMap(critMap,query.getPage(), query.getPageSize());
 	}
 
 

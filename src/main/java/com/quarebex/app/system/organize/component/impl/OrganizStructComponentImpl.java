@@ -1,5 +1,6 @@
 package com.quarebex.app.system.organize.component.impl;
 
+import com.quarebex.app.system.common.SystemgmtConstant;
 import com.quarebex.app.system.organize.component.IOrganizStructComponent;
 import com.quarebex.app.system.organize.dao.IOrganizStructDao;
 import com.quarebex.app.system.organize.model.OrganizStruct;
@@ -32,7 +33,7 @@ public class OrganizStructComponentImpl extends TreeTools implements IOrganizStr
 		parentOrganizStruct.setChild(parentOrganizStruct.getChild()+1);
 		int childs=parentOrganizStruct.getChild();
 		organizStruct.setStruct(parentStruc+"-"+childs);
-		organizStruct.setIsleaf("1");
+		organizStruct.setIsleaf(SystemgmtConstant.IS_TREE_LEAF);
 		organizStruct.setNo(CommonUtil.buildNumber(32));
 		int level=parentOrganizStruct.getStruct().split("-").length;
 		organizStruct.setLevel(level);
@@ -62,8 +63,8 @@ public class OrganizStructComponentImpl extends TreeTools implements IOrganizStr
 			attr.append("\"no\":\"").append(organizStruct.getNo()).append("\"");
 			attr.append("}");
 			resVo.setAttributes(attr.toString());
-			if(organizStruct.getIsleaf().equals("0")){
-				resVo.setState("closed");
+			if(organizStruct.getIsleaf().equals(SystemgmtConstant.NOT_TREE_LEAF)){
+				resVo.setState(SystemgmtConstant.CLOSED_TREE);
 			}
 			bizNodeList.add(resVo);
 			if(resVo.getNodeStruc().equals(rootVo.getNodeStruc())){
@@ -113,13 +114,13 @@ public class OrganizStructComponentImpl extends TreeTools implements IOrganizStr
 		CritMap critMap=new CritMap();
 		critMap.addLeftLike("struct", struc+"-");
 		List<OrganizStruct> list=organizStructDao.findByCritMap(critMap);
-		OrganizStruct res=organizStructDao.findUniqueBy("struct", struc);
+		OrganizStruct node=organizStructDao.findUniqueBy("struct", struc);
 		if (list.size()==0) {
-			res.setIsleaf("1");
+			node.setIsleaf(SystemgmtConstant.IS_TREE_LEAF);
 		}else if(list.size()>0){
-			res.setIsleaf("0");
+			node.setIsleaf(SystemgmtConstant.NOT_TREE_LEAF);
 		}
-		organizStructDao.merge(res);
+		organizStructDao.merge(node);
 		return true;
 	}
 	

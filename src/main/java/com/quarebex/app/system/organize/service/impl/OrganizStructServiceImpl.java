@@ -1,5 +1,6 @@
 package com.quarebex.app.system.organize.service.impl;
 
+import com.quarebex.app.system.common.SystemgmtConstant;
 import com.quarebex.app.system.organize.component.IOrganizStructComponent;
 import com.quarebex.app.system.organize.dao.IOrganizStructDao;
 import com.quarebex.app.system.organize.model.OrganizStruct;
@@ -66,13 +67,13 @@ public class OrganizStructServiceImpl extends TreeTools implements IOrganizStruc
   @Transactional
   public BizNode updateOrganizStruct(OrganizStruct organizStruct) throws Exception
   {
-    OrganizStruct db_OrganizStruct = this.getOrganizStructById(organizStruct.getId());
-    db_OrganizStruct.setOrgName(organizStruct.getOrgName());
-    db_OrganizStruct.setRemark(organizStruct.getRemark());
-    db_OrganizStruct.setEcInd(organizStruct.getEcInd());
-    this.organizStructDao.merge(db_OrganizStruct);
+    OrganizStruct dbOrganizStruct = this.getOrganizStructById(organizStruct.getId());
+    dbOrganizStruct.setOrgName(organizStruct.getOrgName());
+    dbOrganizStruct.setRemark(organizStruct.getRemark());
+    dbOrganizStruct.setEcInd(organizStruct.getEcInd());
+    this.organizStructDao.merge(dbOrganizStruct);
     
-    List<SystemmgtUser> systemUserList = this.systemmgtUserService.getAllSystemmgtUserByOrganizNo(db_OrganizStruct.getNo());
+    List<SystemmgtUser> systemUserList = this.systemmgtUserService.getAllSystemmgtUserByOrganizNo(dbOrganizStruct.getNo());
     for (SystemmgtUser systemUser: systemUserList)
     {
       systemUser.setOrganizName(organizStruct.getOrgName());
@@ -80,8 +81,8 @@ public class OrganizStructServiceImpl extends TreeTools implements IOrganizStruc
     }
    
     TreeNodeVo node = new TreeNodeVo();
-    node.setNodeId(db_OrganizStruct.getId());
-    node.setNodeName(db_OrganizStruct.getOrgName());
+    node.setNodeId(dbOrganizStruct.getId());
+    node.setNodeName(dbOrganizStruct.getOrgName());
     
     return node;
   }
@@ -110,7 +111,7 @@ public class OrganizStructServiceImpl extends TreeTools implements IOrganizStruc
       organizStruct.setOrgName("");
       organizStruct.setStruct("root");
       organizStruct.setNo(CommonUtil.buildNumber(32));
-      organizStruct.setIsleaf("1");
+      organizStruct.setIsleaf(SystemgmtConstant.IS_TREE_LEAF);
       organizStruct.setChild(0);
       organizStruct.setLevel(0);
       

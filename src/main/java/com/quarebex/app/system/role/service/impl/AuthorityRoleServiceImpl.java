@@ -3,6 +3,7 @@ package com.quarebex.app.system.role.service.impl;
 import com.quarebex.app.system.authority.model.AuthorityResources;
 import com.quarebex.app.system.authority.service.IAuthorityResourcesService;
 import com.quarebex.app.system.common.JsonTreeUtils;
+import com.quarebex.app.system.common.SystemgmtConstant;
 import com.quarebex.app.system.role.dao.IAuthorityRoleDao;
 import com.quarebex.app.system.role.model.AuthorityRole;
 import com.quarebex.app.system.role.service.IAuthorityRoleService;
@@ -60,13 +61,13 @@ public class AuthorityRoleServiceImpl implements IAuthorityRoleService{
 
 	@Override
 	@Transactional
-	public String allotAuthorityRes(String roleid, String[] resIdArry)
+	public String allotAuthorityRes(String roleid, String[] resIds)
 			throws Exception {
 		AuthorityRole role = getAuthorityRoleById(roleid);
 		Set<AuthorityResources> resSet = new HashSet<AuthorityResources>();
-		for (int i = 0; i < resIdArry.length; i++) {
-			if(!"".equals(resIdArry[i].trim()))
-			resSet.add(resourcesService.getAuthorityResourcesById(resIdArry[i].trim()));
+		for (int i = 0; i < resIds.length; i++) {
+			if(!"".equals(resIds[i].trim()))
+			resSet.add(resourcesService.getAuthorityResourcesById(resIds[i].trim()));
 		}
 		role.setAuthorityResources(resSet);
 		roleDao.merge(role);
@@ -105,9 +106,8 @@ public class AuthorityRoleServiceImpl implements IAuthorityRoleService{
 		critMap.addFetch("authorityResources");
 		AuthorityRole role =  roleDao.getObjectByCritMap(critMap);
 		Set<AuthorityResources> roleResSet = role.getAuthorityResources();
-		String resJsonStr = resourcesService.getResourceTreeByType("10");
-		String resultStr = JsonTreeUtils.selectRoleRes(resJsonStr, roleResSet);
-		return resultStr;
+		String resJsonStr = resourcesService.getResourceTreeByType(SystemgmtConstant.AUTH_TYPE_ALL);
+		return JsonTreeUtils.selectRoleRes(resJsonStr, roleResSet);
 	}
 
 	public static void main(String[] args) {
