@@ -60,7 +60,7 @@ public final class IDTools {
     }
 
     public static synchronized long generateTimerID(long firstTime) {
-        return firstTime * 1000 + timerSeqID.getNextValue();
+        return firstTime * FIX_NUMBER1000 + timerSeqID.getNextValue();
     }
 
     public static synchronized String generateBizID() {

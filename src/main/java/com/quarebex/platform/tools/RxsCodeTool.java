@@ -25,7 +25,7 @@ public class RxsCodeTool
 	/**
 	 * key的默认值
 	 */
-	private static int defultkye = 5;
+	private static int defaultKey = 5;
 
 	public RxsCodeTool()
 	{
@@ -33,13 +33,13 @@ public class RxsCodeTool
 
 	public RxsCodeTool(int key)
 	{
-		defultkye = key;
+		defaultKey = key;
 	}
 
 	public static String Dcode(int key, String str)
 	{
 		key = key % 9;
-		key = (key == 0) ? defultkye : key;
+		key = (key == 0) ? defaultKey : key;
 
 		if (str == null || "".equals(str))
 			return "";
@@ -64,7 +64,7 @@ public class RxsCodeTool
 	{
 
 		key = key % 9;
-		key = (key == 0) ? defultkye : key;
+		key = (key == 0) ? defaultKey : key;
 		if (str == null || "".equals(str))
 			return "";
 

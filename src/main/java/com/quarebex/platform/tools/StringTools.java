@@ -130,14 +130,12 @@ public class StringTools {
      * convert a string to the reversed one.
      */
     public static String convert(String original) {
-        String result = null;
         char[] a = new char[original.length()];
         int len = original.length();
         for (int i = 0; i < len; i++) {
             a[i] = original.charAt(len - i - 1);
         }
-        result = new String(a);
-        return result;
+        return new String(a);
     }
 
     /**
@@ -147,8 +145,7 @@ public class StringTools {
     public static String generateRandomString(int num) {
         int bits = num;
         if (rand == null) {
-            Date cur = new Date();
-            rand = new Random(cur.getTime());
+            rand = new Random(new Date().getTime());
         }
         if (bits <= 0) {
             return null;

@@ -8,22 +8,22 @@ public interface ISystemSMSService {
 	/**
 	 * 添加短信记录
 	 * 
-	 * @param SystemSMS
+	 * @param systemSMS
 	 *            SystemSMS
 	 * @return String
 	 * @throws Exception
 	 */
-	public String addSystemSMS(SystemSMS SystemSMS) throws Exception;
+	public String addSystemSMS(SystemSMS systemSMS) throws Exception;
 
 	/**
 	 * 取得某个短信记录列表
-	 * @param SystemSMS
+	 * @param systemSMS
 	 *            SystemSMS
 	 * @param query
 	 *            Query
 	 * @return PageFinder
 	 */
-	public PageFinder<SystemSMS> queryPageSystemSMS(SystemSMS SystemSMS, Query query);
+	public PageFinder<SystemSMS> queryPageSystemSMS(SystemSMS systemSMS, Query query);
 
 	/**
 	 * 通过Id删除一个短信记录

@@ -25,13 +25,13 @@ public class SmsService {
     /**
      * 添加短信记录
      * 
-     * @param SystemSMS
+     * @param systemSMS
      *            SystemSMS
      * @return String
      * @throws Exception
      */
-    public String addSystemSMS(SystemSMS SystemSMS) throws Exception {
-        return (String) systemSMSDao.save(SystemSMS);
+    public String addSystemSMS(SystemSMS systemSMS) throws Exception {
+        return (String) systemSMSDao.save(systemSMS);
     }
     
     
@@ -74,8 +74,6 @@ public class SmsService {
 		}
 		CommonLogger.dat("send sms to : " + tel + ",msg:" + content + "【星河科技】" + "\r\nresult:" + result);
 		JSONObject jsonObject = JSONObject.fromObject(result);
-        String status = jsonObject.getString("status");
-       
-		return status;
+		return jsonObject.getString("status");
 	}
 }

@@ -13,7 +13,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
 public @interface ReadCacheAnnotation {
-	String namespace() default "YOUGOU_";
+	String namespace() default AnnotationConstants.NAMESPACE;
 
 	/** 缓存客户端 */
 	CacheClientEnum clientName();

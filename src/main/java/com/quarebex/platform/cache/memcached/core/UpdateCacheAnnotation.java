@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
 public @interface UpdateCacheAnnotation {
-	String namespace() default "YOUGOU_";
+	String namespace() default AnnotationConstants.NAMESPACE;
 
 	/** 缓存客户端 */
 	CacheClientEnum clientName();

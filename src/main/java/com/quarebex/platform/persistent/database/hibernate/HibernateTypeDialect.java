@@ -1,5 +1,7 @@
 package com.quarebex.platform.persistent.database.hibernate;
 
+import java.sql.Types;
+
 import org.hibernate.Hibernate;
 import org.hibernate.dialect.MySQLDialect;
 
@@ -7,7 +9,7 @@ public class HibernateTypeDialect extends MySQLDialect {
 
     public HibernateTypeDialect() {
         super();
-        registerHibernateType(-1, Hibernate.TEXT.getName());
+        registerHibernateType(Types.LONGVARCHAR, Hibernate.TEXT.getName());
     }
 
 }

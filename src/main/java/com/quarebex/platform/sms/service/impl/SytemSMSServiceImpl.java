@@ -21,15 +21,15 @@ public class SytemSMSServiceImpl implements ISystemSMSService {
     /**
      * 添加短信记录
      * 
-     * @param SystemSMS
+     * @param systemSMS
      *            SystemSMS
      * @return String
      * @throws Exception
      */
     @Override
     @Transactional
-    public String addSystemSMS(SystemSMS SystemSMS) throws Exception {
-        return (String) systemSMSDao.save(SystemSMS);
+    public String addSystemSMS(SystemSMS systemSMS) throws Exception {
+        return (String) systemSMSDao.save(systemSMS);
     }
 
     /**
@@ -58,21 +58,20 @@ public class SytemSMSServiceImpl implements ISystemSMSService {
     }
     /**
      * 取得某个短信记录列表
-     * @param SystemSMS
+     * @param systemSMS
      *            SystemSMS
      * @param query
      *            Query
      * @return PageFinder
      */
     @Override
-    public PageFinder<SystemSMS> queryPageSystemSMS(SystemSMS SystemSMS, Query query) {
+    public PageFinder<SystemSMS> queryPageSystemSMS(SystemSMS systemSMS, Query query) {
         CritMap critMap = new CritMap();
-        if (SystemSMS != null) {
-            critMap.addLike("telphone", SystemSMS.getTelphone());
-            critMap.addLike("content", SystemSMS.getContent());
+        if (systemSMS != null) {
+            critMap.addLike("telphone", systemSMS.getTelphone());
+            critMap.addLike("content", systemSMS.getContent());
         }
-        PageFinder<SystemSMS> pageFilder = systemSMSDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize()); 
-        return pageFilder;
+        return systemSMSDao.pagedByCritMap(critMap, query.getPage(), query.getPageSize());
     }
     
 }
