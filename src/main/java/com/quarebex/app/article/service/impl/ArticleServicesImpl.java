@@ -59,8 +59,7 @@ public class ArticleServicesImpl implements ArticleServices {
 
 	@Override
 	public int updateArticleType(ArticleType articleType) throws Exception {
-        ArticleType  merged =  articleTypeDao.merge(articleType);
-        return merged.getId();
+        return articleTypeDao.merge(articleType).getId();
 	}
 
 	@Override
@@ -103,8 +102,7 @@ public class ArticleServicesImpl implements ArticleServices {
 	@Override
 	public String updateArticle(Article article) {
 		try {
-			Article art = articleDao.merge(article);
-			return art.getId() + "";
+			return articleDao.merge(article).getId() + "";
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -52,8 +52,7 @@ public class CustomLinkServiceImpl implements CustomLinkService {
 
 	@Override
 	public String updateCustomLink(CustomLink customLink) throws Exception {
-		CustomLink m = this.linkDao.merge(customLink);
-		return m.getId();
+		return this.linkDao.merge(customLink).getId();
 
 	}
 

@@ -63,8 +63,7 @@ public class CustomMenuServiceImpl implements ICustomMenuService {
 
 	@Override
 	public String updateCustomMenu(CustomMenu customMenu) throws Exception {
-		CustomMenu m = this.menuDao.merge(customMenu);
-		return m.getId();
+		return this.menuDao.merge(customMenu).getId();
 
 	}
 

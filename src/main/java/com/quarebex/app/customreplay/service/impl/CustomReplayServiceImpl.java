@@ -64,8 +64,7 @@ public class CustomReplayServiceImpl implements ICustomReplayService{
 
 	@Override
 	public String updateCustomReplay(CustomReplay customReplay) throws Exception {
-		CustomReplay merged = customReplayDao.merge(customReplay);
-		return merged.getId();
+		return customReplayDao.merge(customReplay).getId();
 	}
 
 

@@ -29,8 +29,7 @@ public class SecretServiceImpl implements SecretService {
 
 	@Override
 	public String updateSecret(Secret secret) throws Exception {
-		Secret m = secretdao.merge(secret);
-		return m.getAppID();
+		return secretdao.merge(secret).getAppID();
 	}
 
 	@Override

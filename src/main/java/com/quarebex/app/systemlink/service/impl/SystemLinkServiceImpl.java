@@ -54,9 +54,7 @@ public class SystemLinkServiceImpl implements SystemLinkService {
 
 	@Override
 	public String updateSystemLink(SystemLink systemLink) throws Exception {
-		SystemLink m = linkDao.merge(systemLink);
-
-		return m.getId();
+		return linkDao.merge(systemLink).getId();
 	}
 
 	@Override
